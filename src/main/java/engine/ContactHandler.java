@@ -7,7 +7,7 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.utils.Array;
 
-import game.LevelScreen;
+import game.Config;
 
 /**
  * {@link ContactListener} that flags ice squares touching the base.
@@ -40,21 +40,21 @@ public class ContactHandler implements ContactListener {
 		  
 		  
 		 // Box2D does not fix which fixture is A, so the ice-square/base pair is checked in both
-		 // orders. Entries in LevelScreen.animationList are matched by body identity.
+		 // orders. Entries in Config.animationList are matched by body identity.
 		 if(fixtureB.getUserData().equals("iceSqure") && fixtureA.getUserData().equals(
 		 "base")) { 
-			 for(int i= 0;i<LevelScreen.animationList.size();i++){
-				if(fixtureB.getBody()==LevelScreen.animationList.get(i).body){
-					// touchingBase is only set to true here, and endContact() does not clear it.
-					LevelScreen.animationList.get(i).touchingBase=true;
+			 for(int i= 0;i<Config.animationList.size();i++){
+				if(fixtureB.getBody()==Config.animationList.get(i).body){
+					// active is only set to true here, and endContact() does not clear it.
+					Config.animationList.get(i).active=true;
 				}}
 		 }
 		   
 		  
 		 if(fixtureA.getUserData().equals("iceSqure") && fixtureB.getUserData().
-		  equals("base")) { for(int i= 0;i<LevelScreen.animationList.size();i++){
-			  if(fixtureA.getBody()==LevelScreen.animationList.get(i).body){
-		  LevelScreen.animationList.get(i).touchingBase=true; }} }
+		  equals("base")) { for(int i= 0;i<Config.animationList.size();i++){
+			  if(fixtureA.getBody()==Config.animationList.get(i).body){
+		  Config.animationList.get(i).active=true; }} }
 		 
 		 
 		if(fixtureA.getUserData().equals("redBall") && fixtureB.getUserData().equals(

@@ -9,7 +9,7 @@ import game.GameBackgroundScreen;
 import game.HelpScreen;
 import game.LevelCompleteScreen;
 import game.LevelMapScreen;
-import game.LevelScreen;
+import game.Config;
 import game.LoadingScreen;
 import game.MenuScreen;
 import game.SoundDialogScreen;
@@ -49,7 +49,7 @@ public class ScreenManager {
 		if(screen == 1) {
 			return new MenuScreen(this);
 		} else if(screen == 2) {
-			return new LevelScreen(this);
+			return new Config(this);
 		}else if(screen == 3){
 			return new LevelMapScreen(this);
 

@@ -30,7 +30,7 @@ public class ExitAlertScreen extends BaseScreen {
 		alertSprite = new Sprite(Game.assets.getTexture("exitalert"));
 
 		alertShowing = false;
-		GameScreen.exitAlertShown = true;
+		Config.exitAlertShown = true;
 		gameCamera.setToOrtho(false, 480, 800);
 
 		buttons = new SpriteButton[3];
@@ -106,8 +106,8 @@ public class ExitAlertScreen extends BaseScreen {
 		// Buttons act only while no overlay shows, and the else-if chain lets at most one act per
 		// frame, in the order yes, rate, no.
 		if (buttons[0].isPressed() == true && alertShowing == false) {
-			GameState.profileImage = null;
-			new MainMenuScreen();
+			LevelMapScreen.profileImage = null;
+			new MemoryLogger();
 			Gdx.app.exit();
 		}
 
@@ -116,13 +116,13 @@ public class ExitAlertScreen extends BaseScreen {
 			// pressed over several frames.
 			if(rateAvailable==true){
 				rateAvailable=false;
-				Gdx.net.openURI(GameConfig.rateUrl);
-				new MainMenuScreen();
+				Gdx.net.openURI(GameConfig.storeDetailsUrl);
+				new MemoryLogger();
 			}
 		}
 
 		else if (buttons[2].isPressed() == true && alertShowing == false) {
-			new MainMenuScreen();
+			new MemoryLogger();
 		game.replaceScreen(1);
 		
 		}

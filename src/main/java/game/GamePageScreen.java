@@ -19,7 +19,7 @@ public class GamePageScreen extends BaseScreen {
         texture = Game.assets.getTexture("gamepage");
 
         // Fixed 480x800 view with y pointing up. The background texture is drawn at the origin.
-        ViewCamera.setToOrtho(false, 480, 800);
+        gameCamera.setToOrtho(false, 480, 800);
     }
 
     @Override
@@ -33,8 +33,8 @@ public class GamePageScreen extends BaseScreen {
         Gdx.gl.glClearColor(0, 0, 0, 0);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        batch.setProjectionMatrix(ViewCamera.combined);
-        ViewCamera.update();
+        batch.setProjectionMatrix(gameCamera.combined);
+        gameCamera.update();
         batch.begin();
         batch.draw(texture, 0, 0);
 

@@ -13,9 +13,9 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.StreamUtils;
 
-import tween.Tween;
-import tween.TweenManager;
-import easing.Easing;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Back;
 import app.Game;
 import engine.ScreenManager;
 import engine.SpriteButton;
@@ -39,7 +39,7 @@ public class LevelMapScreen extends BaseScreen {
 	public static TextureRegion profileImage;
 	public static boolean levelOpened, showingDialog;
 	public static float mapTop;
-	public static ArrayList<MapEntry> mapEntries;
+	public static ArrayList<PulsingSprite> mapEntries;
 	public static int dialogState;
 	private int frameCounter;
 	private TextureRegion[] pageRegions = new TextureRegion[4];
@@ -90,18 +90,18 @@ public class LevelMapScreen extends BaseScreen {
 
 	public LevelMapScreen(ScreenManager manager) {
 		super(manager);
-		pageRegions[0] = Game.assets.getAtlas().findRegion("map", 1);
+		pageRegions[0] = Game.assets.getLevelAtlas().findRegion("map", 1);
 		pageRegions[0].getTexture().setFilter(Texture.TextureFilter.Linear,
 				Texture.TextureFilter.Linear);
-		pageRegions[1] = Game.assets.getAtlas().findRegion("map", 2);
+		pageRegions[1] = Game.assets.getLevelAtlas().findRegion("map", 2);
 		pageRegions[1].getTexture().setFilter(Texture.TextureFilter.Linear,
 				Texture.TextureFilter.Linear);
 
-		pageRegions[2] = Game.assets.getAtlas().findRegion("map", 3);
+		pageRegions[2] = Game.assets.getLevelAtlas().findRegion("map", 3);
 		pageRegions[2].getTexture().setFilter(Texture.TextureFilter.Linear,
 				Texture.TextureFilter.Linear);
 
-		pageRegions[3] = Game.assets.getAtlas().findRegion("map", 4);
+		pageRegions[3] = Game.assets.getLevelAtlas().findRegion("map", 4);
 		pageRegions[3].getTexture().setFilter(Texture.TextureFilter.Linear,
 				Texture.TextureFilter.Linear);
 
@@ -114,7 +114,7 @@ public class LevelMapScreen extends BaseScreen {
 		Sprite coinSprite = new Sprite(Game.assets.getTexture("coins"));
 		starSprite = new Sprite(Game.assets.getTexture("star"));
 		BitmapFont m_bitmapFont = new BitmapFont();
-		mapEntries = new ArrayList<MapEntry>();
+		mapEntries = new ArrayList<PulsingSprite>();
 
 		nodePositions = new ArrayList<Vector2>();
 		initNodes();
@@ -143,8 +143,8 @@ public class LevelMapScreen extends BaseScreen {
 		// delay.
 		startIntroTween(95, 850, 95, 270);
 
-		GameConfig.loadScrollPrefs();
-		GameConfig.loadLevel();
+		MenuScreen.loadScrollPrefs();
+		MenuScreen.loadLevel();
 
 		// profileImage is static, so the download runs only once across screen instances.
 		if (profileImage == null) {
@@ -172,8 +172,8 @@ public class LevelMapScreen extends BaseScreen {
 		transitionPending = false;
 		initStars();
 		now = new Date(System.currentTimeMillis());
-		GameConfig.loadDate();
-		savedDate = new Date(GameConfig.lastDate);
+		MenuScreen.loadDate();
+		savedDate = new Date(MenuScreen.lastDate);
 
 		// Shows the daily reward only when the clock is past the saved date and the calendar year,
 		// month or day differs. A clock set back before the saved date never triggers it.
@@ -290,35 +290,35 @@ public class LevelMapScreen extends BaseScreen {
 		crossButtons[0].drawAt(batch, 435, 777);
 
 		// Draws up to four digits 20 px apart. Totals above 9999 draw nothing.
-		if (GameConfig.totalCoins <= 9) {
-			drawDigit(batch, digitSheet, GameConfig.totalCoins, 60, 763, 28f,
+		if (MenuScreen.totalCoins <= 9) {
+			drawDigit(batch, digitSheet, MenuScreen.totalCoins, 60, 763, 28f,
 					28f);
-		} else if (GameConfig.totalCoins > 9 && GameConfig.totalCoins <= 99) {
+		} else if (MenuScreen.totalCoins > 9 && MenuScreen.totalCoins <= 99) {
 			drawDigit(batch, digitSheet,
-					GameConfig.totalCoins / 10, 60, 763, 28f, 28f);
+					MenuScreen.totalCoins / 10, 60, 763, 28f, 28f);
 			drawDigit(batch, digitSheet,
-					GameConfig.totalCoins % 10, 60 + 20, 763, 28f, 28f);
+					MenuScreen.totalCoins % 10, 60 + 20, 763, 28f, 28f);
 
-		} else if (GameConfig.totalCoins > 99 && GameConfig.totalCoins <= 999) {
+		} else if (MenuScreen.totalCoins > 99 && MenuScreen.totalCoins <= 999) {
 			drawDigit(batch, digitSheet,
-					GameConfig.totalCoins / 100, 60, 763, 28f, 28f);
+					MenuScreen.totalCoins / 100, 60, 763, 28f, 28f);
 			drawDigit(batch, digitSheet,
-					(GameConfig.totalCoins % 100) / 10, 60 + 20, 763, 28f, 28f);
+					(MenuScreen.totalCoins % 100) / 10, 60 + 20, 763, 28f, 28f);
 			drawDigit(batch, digitSheet,
-					(GameConfig.totalCoins % 100) % 10, 60 + 40, 763, 28f, 28f);
+					(MenuScreen.totalCoins % 100) % 10, 60 + 40, 763, 28f, 28f);
 
-		} else if (GameConfig.totalCoins > 999 && GameConfig.totalCoins <= 9999) {
+		} else if (MenuScreen.totalCoins > 999 && MenuScreen.totalCoins <= 9999) {
 			drawDigit(batch, digitSheet,
-					GameConfig.totalCoins / 1000, 60, 763, 28f, 28f);
+					MenuScreen.totalCoins / 1000, 60, 763, 28f, 28f);
 			drawDigit(batch, digitSheet,
-					(GameConfig.totalCoins % 1000) / 100, 60 + 20, 763, 28f, 28f);
+					(MenuScreen.totalCoins % 1000) / 100, 60 + 20, 763, 28f, 28f);
 			drawDigit(batch, digitSheet,
-					((GameConfig.totalCoins % 1000) % 100) / 10,
+					((MenuScreen.totalCoins % 1000) % 100) / 10,
 					60 + 40, 763, 28f, 28f);
 			drawDigit(
 					batch,
 					digitSheet,
-					(((GameConfig.totalCoins % 1000) % 100) % 10),
+					(((MenuScreen.totalCoins % 1000) % 100) % 10),
 					60 + 60, 763, 28f, 28f);
 		}
 
@@ -342,7 +342,7 @@ public class LevelMapScreen extends BaseScreen {
 			if (inputState == Touch.lastY) {
 				holdFrames += 1;
 			} else {
-				inputState = Touch.state;
+				inputState = Touch.lastY;
 				holdFrames = 0;
 
 			}
@@ -423,8 +423,8 @@ public class LevelMapScreen extends BaseScreen {
 									System.out
 											.println("level selected "
 													+ selectedLevel);
-									GameConfig.saveScroll();
-									GameConfig.saveLevel();
+									MenuScreen.saveScroll();
+									MenuScreen.saveLevel();
 									levelOpened = true;
 									changeScreen(2);
 								}
@@ -524,7 +524,7 @@ public class LevelMapScreen extends BaseScreen {
 		dialogSprite.setX(fromX);
 		dialogSprite.setY(fromY);
 		Tween t = Tween.to(dialogSprite, 3, 0.5f).target(toX, toY)
-				.ease(Easing.SLIDE_IN).delay(0.8f);
+				.ease(Back.OUT).delay(0.8f);
 		t.start(tweens);
 
 	}
@@ -538,7 +538,7 @@ public class LevelMapScreen extends BaseScreen {
 		dialogSprite.setX(fromX);
 		dialogSprite.setY(fromY);
 		Tween t = Tween.to(dialogSprite, 3, 0.5f).target(toX, toY)
-				.ease(Easing.SLIDE_OUT).delay(0.85f);
+				.ease(Back.IN).delay(0.85f);
 		t.start(tweens);
 
 	}
@@ -652,10 +652,10 @@ public class LevelMapScreen extends BaseScreen {
 
 		for (int i = 0; i < nodePositions.size(); i++) {
 			if (i < unlockedLevels) {
-				// GameConfig.stars is indexed by 0-based level and needs an entry for every node
+				// MenuScreen.stars is indexed by 0-based level and needs an entry for every node
 				// drawn here.
 				drawStars(batch, (nodePositions.get(i).x),
-						(nodePositions.get(i).y + mapTop),GameConfig.stars[i]);
+						(nodePositions.get(i).y + mapTop),MenuScreen.stars[i]);
 			}
 		}
 		// drawing levelnumbers begins from here
@@ -723,8 +723,8 @@ public class LevelMapScreen extends BaseScreen {
 					// Converts back to the 1-based level number that selectedLevel holds.
 					selectedLevel = finalLevel + 1;
 					System.out.println("level selected " + selectedLevel);
-					GameConfig.saveScroll();
-					GameConfig.saveLevel();
+					MenuScreen.saveScroll();
+					MenuScreen.saveLevel();
 					levelOpened = true;
 					changeScreen(2);
 
@@ -792,10 +792,10 @@ public class LevelMapScreen extends BaseScreen {
 			// dialog does not reappear on the same day.
 			while(rewardCountdown>=1)
 			{
-			GameConfig.totalCoins = GameConfig.totalCoins + 1;
+			MenuScreen.totalCoins = MenuScreen.totalCoins + 1;
 			if (rewardCountdown == 1) {
-				GameConfig.saveDate(now.getTime());
-				GameConfig.saveCoins();
+				MenuScreen.saveDate(now.getTime());
+				MenuScreen.saveCoins();
 				rewardPending = true;
 				rewarding = false;
 			}
@@ -812,7 +812,7 @@ public class LevelMapScreen extends BaseScreen {
 	        		  dialogSprite.getX(),dialogSprite.getY(),95,(-500));
 	        		  rewardPending = false; 
 	        		  dialogState =2; 
-	        		  if (GameConfig.soundOn == false) {
+	        		  if (MenuScreen.soundOn == false) {
 	        			  Game.assets.getSound("daily_reward").play(); 
 	        			  }
 	        		 }

@@ -118,9 +118,9 @@ public class LoadingScreen extends BaseScreen {
 		// Post-load setup must run before the screen switch.
 		if (assetManager.update()) {
 			System.out.println("Manager updated");
-			Game.assets.prepareAfterLoad();
-			Game.assets.initAfterLoad();
-			game.showScreen(1);
+			Game.assets.loadAll();
+			Game.assets.clearQueues();
+			game.replaceScreen(1);
 		}
 	}
 	

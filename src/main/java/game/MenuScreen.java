@@ -7,10 +7,10 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import a0.d_2;
-import a0.h_2;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Back;
 import app.Game;
-import b0.a_2;
 import config.GameConfig;
 import engine.ScreenManager;
 import engine.SpriteButton;
@@ -50,7 +50,7 @@ public class MenuScreen extends BaseScreen {
 	SpriteButton particlesButton;
 
 	private boolean panelOpen;
-	private h_2 tweenManager;
+	private TweenManager tweenManager;
 	private Sprite panelSprite;
 
 	private boolean linkPending;
@@ -131,34 +131,34 @@ public class MenuScreen extends BaseScreen {
 	// tween type 3 moves x and y together
 	private void animatePanelIn(float fromX, float fromY, float toX,
 			float toY, float duration) {
-		d_2.D(Sprite.class,
+		Tween.registerAccessor(Sprite.class,
 				new SpriteAccessor());
 		// Each call replaces the tween manager and panelSprite, so any running tween is dropped
 		// and the panel restarts from fromX, fromY.
-		tweenManager = new h_2();
+		tweenManager = new TweenManager();
 		panelSprite = new Sprite();
 		panelSprite.setX(fromX);
 		panelSprite.setY(fromY);
-		d_2.I(panelSprite,
+		Tween.to(panelSprite,
 				3, 0.4f)
-				.G(toX, toY).A(a_2.d)
-				.c(duration).t(tweenManager);
+				.target(toX, toY).ease(Back.OUT)
+				.delay(duration).start(tweenManager);
 	}
 
 	/**
 	 * Slides the panel out. render treats the slide as done once tweenManager.b() returns 0.
 	 */
 	private void animatePanelOut(float fromX, float fromY, float toX, float toY) {
-		d_2.D(Sprite.class,
+		Tween.registerAccessor(Sprite.class,
 				new SpriteAccessor());
-		tweenManager = new h_2();
+		tweenManager = new TweenManager();
 		panelSprite = new Sprite();
 		panelSprite.setX(fromX);
 		panelSprite.setY(fromY);
-		d_2.I(panelSprite,
+		Tween.to(panelSprite,
 				3, 0.5f)
-				.G(toX, toY).A(a_2.b).c(0.01f)
-				.t(tweenManager);
+				.target(toX, toY).ease(Back.IN).delay(0.01f)
+				.start(tweenManager);
 	}
 
 	/**
@@ -215,7 +215,7 @@ public class MenuScreen extends BaseScreen {
 	public static void loadLevel() {
 		Preferences preferences = Gdx.app.getPreferences("My_level");
 		if (preferences.contains("level")) {
-			GameState.unlockedLevels = preferences.getInteger("level");
+			LevelMapScreen.unlockedLevels = preferences.getInteger("level");
 		}
 	}
 
@@ -230,10 +230,10 @@ public class MenuScreen extends BaseScreen {
 		Preferences preference_scroll = Gdx.app.getPreferences("scroll_value");
 		Preferences preference_changeY = Gdx.app.getPreferences("pos_change_Y");
 		if (preference_scroll.contains("scroll_value")) {
-			GameState.scrollBase = preference_scroll.getFloat("scroll_value");
+			LevelMapScreen.scrollBase = preference_scroll.getFloat("scroll_value");
 		}
 		if (preference_changeY.contains("pos_change_Y")) {
-			GameState.scrollY = preference_changeY.getFloat("pos_change_Y");
+			LevelMapScreen.scrollY = preference_changeY.getFloat("pos_change_Y");
 		}
 
 		// Coins are loaded here as well; if there is no saved value, totalCoins stays at its
@@ -269,7 +269,7 @@ public class MenuScreen extends BaseScreen {
 
 	public static void saveLevel() {
 		Preferences preferences = Gdx.app.getPreferences("My_level");
-		preferences.putInteger("level", GameState.unlockedLevels);
+		preferences.putInteger("level", LevelMapScreen.unlockedLevels);
 		preferences.flush();
 	}
 
@@ -282,9 +282,9 @@ public class MenuScreen extends BaseScreen {
 
 	public static void saveScroll() {
 		Preferences preference_scroll = Gdx.app.getPreferences("scroll_value");
-		preference_scroll.putFloat("scroll_value", GameState.scrollBase);
+		preference_scroll.putFloat("scroll_value", LevelMapScreen.scrollBase);
 		Preferences preference_changeY = Gdx.app.getPreferences("pos_change_Y");
-		preference_changeY.putFloat("pos_change_Y", GameState.scrollY);
+		preference_changeY.putFloat("pos_change_Y", LevelMapScreen.scrollY);
 		preference_scroll.flush();
 		preference_changeY.flush();
 
@@ -326,8 +326,8 @@ public class MenuScreen extends BaseScreen {
 				menuButtons[5].drawAt(batch, panelSprite.getX() + 320, panelSprite.getY() + 45);
 			}
 			menuButtons[3].drawAt(batch, panelSprite.getX() + 320, panelSprite.getY() + 175);
-			tweenManager.d(Gdx.graphics.getDeltaTime());
-			if (tweenManager.b() == 0) {
+			tweenManager.update(Gdx.graphics.getDeltaTime());
+			if (tweenManager.getRunningTweensCount() == 0) {
 				if (transitionOut) {
 					panelOpen = false;
 					if (resetRequested) {
@@ -346,8 +346,8 @@ public class MenuScreen extends BaseScreen {
 					362, 225);
 			resetButtons[0].drawAt(batch, panelSprite.getX() + 120, panelSprite.getY() + 20);
 			resetButtons[1].drawAt(batch, panelSprite.getX() + 240, panelSprite.getY() + 20);
-			tweenManager.d(Gdx.graphics.getDeltaTime());
-			if (tweenManager.b() == 0 && resetDialogClosing) {
+			tweenManager.update(Gdx.graphics.getDeltaTime());
+			if (tweenManager.getRunningTweensCount() == 0 && resetDialogClosing) {
 				resetDialogShown = false;
 			}
 		}
@@ -370,7 +370,7 @@ public class MenuScreen extends BaseScreen {
 		}
 
 		// Back closes the panel only after its slide-in has finished (b() == 0).
-		if (BaseScreen.backKeyPressed && panelOpen && tweenManager.b() == 0) {
+		if (BaseScreen.backKeyPressed && panelOpen && tweenManager.getRunningTweensCount() == 0) {
 			saveSound();
 			animatePanelOut(panelSprite.getX(), panelSprite.getY(), 60, -500);
 			BaseScreen.backKeyPressed = false;
@@ -397,13 +397,13 @@ public class MenuScreen extends BaseScreen {
 
 	public void handleInput() {
 		if (Touch.isTouched(0)) {
-			new MainMenuScreen();
+			new MemoryLogger();
 		}
 
 		// The else-if chain acts on at most one button per update, and the panel state gates which
 		// buttons respond.
 		if (menuButtons[0].isPressed() && !panelOpen && !resetDialogShown) {
-			Game.platform.share(GameConfig.shareText);
+			Game.platform.shareText(GameConfig.shareText);
 		} else if (menuButtons[1].isPressed() && !panelOpen && !resetDialogShown) {
 			panelOpen = true;
 			transitionOut = false;
@@ -412,7 +412,7 @@ public class MenuScreen extends BaseScreen {
 			// The link opens at most once per MenuScreen instance.
 			if (linkPending) {
 				linkPending = false;
-				Gdx.net.openURI(GameConfig.moreGamesUrl);
+				Gdx.net.openURI(GameConfig.storeHomeUrl);
 			}
 		} else if (menuButtons[3].isPressed() && panelOpen && !resetDialogShown) {
 			animatePanelOut(panelSprite.getX(), panelSprite.getY(), 60, -500);
@@ -446,9 +446,9 @@ public class MenuScreen extends BaseScreen {
 				scores[i] = 0;
 				saveScore(i);
 			}
-			GameState.scrollBase = 0;
-			GameState.scrollY = 0;
-			GameState.unlockedLevels = 1;
+			LevelMapScreen.scrollBase = 0;
+			LevelMapScreen.scrollY = 0;
+			LevelMapScreen.unlockedLevels = 1;
 			totalCoins = 50;
 			saveDate(0);
 			saveCoins();
@@ -460,7 +460,7 @@ public class MenuScreen extends BaseScreen {
 			resetDialogClosing = true;
 			animatePanelOut(panelSprite.getX(), panelSprite.getY(), 60, -500);
 		} else if (playButtons[0].isPressed() && !panelOpen && !resetDialogShown) {
-			GameState.avatarMode = false;
+			LevelMapScreen.avatarMode = false;
 			changeScreen(3);
 		}
 

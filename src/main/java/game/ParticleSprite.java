@@ -4,6 +4,13 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.TweenPaths;
+import aurelienribon.tweenengine.equations.Back;
+import aurelienribon.tweenengine.equations.Linear;
+
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -14,7 +21,7 @@ public class ParticleSprite {
 
 	public static int frameCount;
 
-	public a0.h_2 timeline;
+	public TweenManager timeline;
 
 
 	public ParticleSprite(Float x, Float y, Float duration, Sprite image, float deltaX, float deltaY) {
@@ -31,9 +38,9 @@ public class ParticleSprite {
 		// advances it. It is used as the rotation in degrees.
 		frameCount = 0;
 
-		a0.d_2.E(1);
-		a0.d_2.D(Sprite.class, new SpriteAccessor());
-		timeline = new a0.h_2();
+		Tween.setWaypointsLimit(1);
+		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+		timeline = new TweenManager();
 
 		// This sprite only carries the position and scale for the timeline. image is what gets
 		// drawn.
@@ -43,10 +50,10 @@ public class ParticleSprite {
 		sprite.setScale(1, 1);
 
 		// scale up to (deltaX, deltaY), then back down to half size
-		a0.c_2.A()
-				.C(a0.d_2.I(sprite, 3, duration).G(deltaX, deltaY).A(b0.b_2.a).C(a0.j_2.a).c(0.2f))
-				.C(a0.d_2.I(sprite, 4, duration).G(0.5f, 0.5f).A(b0.a_2.b).C(a0.j_2.a).c(0.05f))
-				.t(timeline);
+		Timeline.createSequence()
+				.push(Tween.to(sprite, 3, duration).target(deltaX, deltaY).ease(Linear.INOUT).path(TweenPaths.linear).delay(0.2f))
+				.push(Tween.to(sprite, 4, duration).target(0.5f, 0.5f).ease(Back.IN).path(TweenPaths.linear).delay(0.05f))
+				.start(timeline);
 	}
 
 	public void render(ArrayList<ParticleSprite> popups, SpriteBatch batch) {
@@ -54,7 +61,7 @@ public class ParticleSprite {
 
 		// The timeline is advanced by the real frame time before its scale is read, so the drawing
 		// reflects this frame.
-		timeline.d(Gdx.graphics.getDeltaTime());
+		timeline.update(Gdx.graphics.getDeltaTime());
 
 		batch.draw(
 				image,
@@ -68,7 +75,7 @@ public class ParticleSprite {
 				frameCount);
 
 		for (int i = 0; i < popups.size(); i++) {
-			if (Config.popups.get(i).timeline.b() == 0) {
+			if (Config.popups.get(i).timeline.getRunningTweensCount() == 0) {
 				Config.popups.remove(i);
 			}
 		}

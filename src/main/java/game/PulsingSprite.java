@@ -67,7 +67,7 @@ public class PulsingSprite {
 
 		if (count > 0) {
 
-			Config.drawNumber(batch, Config.frames, count, (int)posX + 5, (int)posY - 20, 21, 21);
+			Config.drawNumber(batch, Config.whiteNumberRegions, count, (int)posX + 5, (int)posY - 20, 21, 21);
 
 		}
 

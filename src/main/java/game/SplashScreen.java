@@ -58,7 +58,7 @@ public class SplashScreen extends BaseScreen {
 
         this.logoSprite = new Sprite(logoTexture);
 
-        GameConfig.rateDone = false;
+        MenuScreen.rateDone = false;
     }
 
     @Override
@@ -149,7 +149,7 @@ public class SplashScreen extends BaseScreen {
             // Switches screens only once loading reports complete and at least 101 frames after
             // settling ended.
             if (this.exitTimer > 100) {
-                this.screenManager.replaceScreen(12);
+                this.game.replaceScreen(12);
                 System.out.println("Entering mainpage   " + this.exitTimer);
             }
         }

@@ -1,17 +1,17 @@
 package game;
 
-import a0.e_2;
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
 // tween types: 1 = x, 2 = y, 3 = x and y, 4 = scale
-public class SpriteAccessor implements e_2<Sprite> {
+public class SpriteAccessor implements TweenAccessor<Sprite> {
 
 	/**
 	 * Returns how many values were written, or -1 for an unknown type. Types 3 and 4 need
 	 * returnValues to hold at least 2 entries.
 	 */
 	@Override
-	public int a(Sprite target, int tweenType, float[] returnValues) {
+	public int getValues(Sprite target, int tweenType, float[] returnValues) {
 		switch (tweenType) {
 		case 3:
 			returnValues[0] = target.getX();
@@ -33,10 +33,10 @@ public class SpriteAccessor implements e_2<Sprite> {
 	}
 
 	/**
-	 * Writes values back in the same order that a() reads them; unknown types are ignored.
+	 * Writes values back in the same order that getValues() reads them; unknown types are ignored.
 	 */
 	@Override
-	public void b(Sprite target, int tweenType, float[] newValues) {
+	public void setValues(Sprite target, int tweenType, float[] newValues) {
 		switch (tweenType) {
 		case 3:
 			target.setX(newValues[0]);
