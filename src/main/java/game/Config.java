@@ -1,52 +1,56 @@
 package game;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.badlogic.gdx.physics.box2d.World;
-import com.badlogic.gdx.utils.Array;
-import aurelienribon.tweenengine.TweenManager;
-import engine.ContactHandler;
-import engine.SpriteButton;
-import java.util.ArrayList;
-import java.util.Random;
-import app.Game;
-import aurelienribon.tweenengine.Tween;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
-import engine.LevelCounters;
-import engine.ScreenManager;
-import com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.JointDef;
 import com.badlogic.gdx.physics.box2d.MassData;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.Shape;
+import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.DistanceJointDef;
-import engine.Touch;
-import com.badlogic.gdx.graphics.VertexAttribute;
-import com.badlogic.gdx.graphics.VertexAttributes.Usage;
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
-import com.badlogic.gdx.physics.box2d.JointDef;
 import com.badlogic.gdx.physics.box2d.joints.WeldJointDef;
-import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.utils.Array;
+
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 import aurelienribon.tweenengine.equations.Back;
+
+import app.Game;
+
+import engine.ContactHandler;
+import engine.LevelCounters;
+import engine.ScreenManager;
+import engine.SpriteButton;
+import engine.Touch;
+
+import java.util.ArrayList;
+import java.util.Random;
 
 /**
  * Every static field below is shared by all instances and outlives any single screen. Flags and
@@ -343,7 +347,7 @@ public class Config extends BaseScreen {
     public Sprite hintSprite3;
     public Sprite frameSprite3;
     public Sprite edgeSprite;
-    private boolean breakPending;
+    private boolean rotationPending;
     public Sprite targetSprite;
     public Sprite targetShadow;
     public Sprite completeSprite;
@@ -401,7 +405,6 @@ public class Config extends BaseScreen {
     private FixtureDef ballDef;
     private int targetCount;
     private float platformAngle;
-    private boolean rotationPending;
     boolean isClearable;
     private Texture netTexture;
     public Sprite finalSprite;
@@ -506,7 +509,7 @@ public class Config extends BaseScreen {
 		startTween = false;
 		animating = false;
 		isReady = true;
-		bonusPending = false;
+		inviteRequested = false;
 		frameCount = 0;
 		gotExtraLife = false;
 		isAnimating = false;
@@ -537,8 +540,8 @@ public class Config extends BaseScreen {
 		isDrawing = false;
 		isShaking = false;
 		isDropping = false;
-		// firstTargetHit, greenBallActive and blueBallActive are static. These lines also wipe whatever an
-		// earlier screen stored in them.
+		// firstTargetHit, greenBallActive and blueBallActive are static. These lines also wipe
+		// whatever an earlier screen stored in them.
 		firstTargetHit = false;
 		greenBallActive = false;
 		blueBallActive = false;
@@ -752,6 +755,8 @@ public class Config extends BaseScreen {
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
 			active = true;
+			// The tutorial starts at its first step.
+			framesElapsed = 1;
 			// Every numbered case assigns all four static switches. Because they are static, a
 			// case that skipped one would inherit the previous level's value.
 			isCleared = false;
@@ -1255,7 +1260,7 @@ public class Config extends BaseScreen {
 			spawnLimit = 30;
 			ballLimit2 = 137;
 			elapsedTime = 0f;
-			breakPending = false;
+			rotationPending = false;
 
 			addShapeFromFile(240, 360, level44Sprite.getWidth(),
 					"res/images/level44.json", "level44", 0f, level44Sprite);
@@ -2047,7 +2052,7 @@ public class Config extends BaseScreen {
 			spawnLimit = 30;
 			ballLimit2 = 150;
 			elapsedTime = 0f;
-			breakPending = false;
+			rotationPending = false;
 
 			addShapeFromFile(240, 380, targetShadow.getWidth(),
 					"res/images/roundlevel10.json", "roundlevel10", 0f,
@@ -2124,7 +2129,7 @@ public class Config extends BaseScreen {
 			spawnLimit = 30;
 			ballLimit2 = 150;
 			elapsedTime = 0f;
-			breakPending = false;
+			rotationPending = false;
 
 			addShapeFromFile(240, 360, level44Sprite.getWidth(),
 					"res/images/level44.json", "level44", 0f, level44Sprite);
@@ -3877,7 +3882,7 @@ public class Config extends BaseScreen {
 											}
 
 											blueTargetCount--;
-											breakPending = true;
+											rotationPending = true;
 										}
 									}
 								} else if (powerUps.get(i).body.getUserData().toString() == "ramboBlue"
@@ -3900,7 +3905,7 @@ public class Config extends BaseScreen {
 											}
 
 											blueTargetCount--;
-											breakPending = true;
+											rotationPending = true;
 										}
 									}
 								} else if (powerUps.get(i).body.getUserData().toString() == "ramboGreen"
@@ -3919,7 +3924,7 @@ public class Config extends BaseScreen {
 												}
 											}
 											blueTargetCount--;
-											breakPending = true;
+											rotationPending = true;
 										}
 									}
 								} else if (powerUps.get(i).body.getUserData().toString() == "ramboYellow"
@@ -3940,7 +3945,7 @@ public class Config extends BaseScreen {
 											}
 
 											blueTargetCount--;
-											breakPending = true;
+											rotationPending = true;
 										}
 									}
 								}
@@ -3954,7 +3959,7 @@ public class Config extends BaseScreen {
 							break;
 						}
 					}
-					// A rambo tap always returns here, matched or not. blueTargetCount and breakPending
+					// A rambo tap always returns here, matched or not. blueTargetCount and rotationPending
 					// change only when three bodies were collected.
 					return;
 
@@ -4215,13 +4220,13 @@ public class Config extends BaseScreen {
 						markNearbyPowerUps();
 					} else {
 						// Unrecognised power-up types leave without using up a ball or setting
-						// breakPending.
+						// rotationPending.
 						return;
 					}
 					// Only the power and bomb branches reach here, so each successful tap of these
 					// types costs exactly one from blueTargetCount.
 					blueTargetCount--;
-					breakPending = true;
+					rotationPending = true;
 					return;
 				}
 			}
@@ -5518,7 +5523,7 @@ public class Config extends BaseScreen {
 					candidates.clear();
 					updateMode();
 					blueTargetCount--;
-					breakPending=true;
+					rotationPending=true;
 					if(!MenuScreen.soundOn)Game.assets.getSound("ball_break").play();
 					return;
 				}
@@ -5666,10 +5671,12 @@ public class Config extends BaseScreen {
                                 int i = 0;
                                 while (i < balls.size()) {
 
-                                    // a ball of the matching colour in reach keeps the scan on the same index
+                                    // a ball of the matching colour in reach queues the rambo for the hint
                                     if (powerUps.get(j).body.getUserData().toString() == "ramboRed" && balls.get(i).body.getUserData().toString() == "redBall" && (float) Math.sqrt((balls.get(i).body.getPosition().x - powerUps.get(j).body.getPosition().x) * (balls.get(i).body.getPosition().x - powerUps.get(j).body.getPosition().x) + (balls.get(i).body.getPosition().y - powerUps.get(j).body.getPosition().y) * (balls.get(i).body.getPosition().y - powerUps.get(j).body.getPosition().y)) * 100 <= 61 || powerUps.get(j).body.getUserData().toString() == "ramboBlue" && balls.get(i).body.getUserData().toString() == "blueBall" && (float) Math.sqrt((balls.get(i).body.getPosition().x - powerUps.get(j).body.getPosition().x) * (balls.get(i).body.getPosition().x - powerUps.get(j).body.getPosition().x) + (balls.get(i).body.getPosition().y - powerUps.get(j).body.getPosition().y) * (balls.get(i).body.getPosition().y - powerUps.get(j).body.getPosition().y)) * 100 <= 61 || powerUps.get(j).body.getUserData().toString() == "ramboGreen" && balls.get(i).body.getUserData().toString() == "greenBall" && (float) Math.sqrt((balls.get(i).body.getPosition().x - powerUps.get(j).body.getPosition().x) * (balls.get(i).body.getPosition().x - powerUps.get(j).body.getPosition().x) + (balls.get(i).body.getPosition().y - powerUps.get(j).body.getPosition().y) * (balls.get(i).body.getPosition().y - powerUps.get(j).body.getPosition().y)) * 100 <= 61 || powerUps.get(j).body.getUserData().toString() == "ramboYellow" && balls.get(i).body.getUserData().toString() == "yellowBall" && (float) Math.sqrt((balls.get(i).body.getPosition().x - powerUps.get(j).body.getPosition().x) * (balls.get(i).body.getPosition().x - powerUps.get(j).body.getPosition().x) + (balls.get(i).body.getPosition().y - powerUps.get(j).body.getPosition().y) * (balls.get(i).body.getPosition().y - powerUps.get(j).body.getPosition().y)) * 100 <= 61) {
 
-                                        continue;
+                                        jointListB.add(powerUps.get(j));
+                                        canDrop = false;
+                                        break;
                                     }
                                     i++;
                                 }
@@ -6225,10 +6232,9 @@ public class Config extends BaseScreen {
                             float dy = 800 - (Touch.y + 30) - ballList2.get(k).body.getPosition().y * 100.0F;
                             float distance = (float) Math.sqrt(dx * dx + dy * dy);
 
-                            // Items in ballList2 are collected on the first hit, with no flipped
-                            // stage.
+                            // Items in ballList2 are cracked and collected on the first hit.
                             if (distance <= 150.0F) {
-                                ballList2.get(k).flipped = false;
+                                ballList2.get(k).flipped = true;
                                 ballList2.get(k).collected = true;
                                 ParticleEffectPool.PooledEffect effect2 = icePool.obtain();
                                 effect2.setPosition(ballList2.get(k).body.getPosition().x * 100.0F, ballList2.get(k).body.getPosition().y * 100.0F);
@@ -6863,7 +6869,7 @@ public class Config extends BaseScreen {
         boolean win = false;
 
         for (int a= 0; a < candidates.size(); a++) {
-            candidates.get(0).dragging = false;
+            candidates.get(a).dragging = false;
         }
 
         int ballscount = 0;

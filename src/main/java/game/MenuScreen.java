@@ -301,6 +301,7 @@ public class MenuScreen extends BaseScreen {
 		batch.setProjectionMatrix(gameCamera.combined);
 		batch.begin();
 		batch.draw(menuTexture, 0, 0);
+		menuButtons[0].drawAt(batch, 90, 135);
 		menuButtons[1].drawAt(batch, 190, 135);
 		menuButtons[2].drawAt(batch, 290, 135);
 		playButtons[0].drawAnimated(batch, 0);
@@ -384,6 +385,7 @@ public class MenuScreen extends BaseScreen {
 	public void update2(float delta) {
 		handleInput();
 		crossButtons[0].updateTouch(delta);
+		menuButtons[0].updateTouch(delta);
 		menuButtons[1].updateTouch(delta);
 		menuButtons[2].updateTouch(delta);
 		menuButtons[3].updateTouch(delta);

@@ -100,6 +100,13 @@ public final class Device {
         return condition.getAsBoolean();
     }
 
+    /** Runs frames until the condition holds, for at most the given real time: assets load on a thread of their own. */
+    public boolean frameWithin(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) frame();
+        return condition.getAsBoolean();
+    }
+
     /** The screen on top of the game's screen stack. */
     public Object screen() {
         Object manager = ReflectionHelpers.getField(launcher.getApplicationListener(), "screens");

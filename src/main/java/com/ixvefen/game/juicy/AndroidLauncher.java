@@ -155,7 +155,8 @@ public class AndroidLauncher extends AndroidApplication implements Sharer {
         sharingIntent.setType("text/plain");
         // The extra holds the string form of the parsed URI.
         sharingIntent.putExtra(Intent.EXTRA_TEXT, ""+Uri.parse(fileName));
-        startActivity(Intent.createChooser(sharingIntent, "Share via"));
+        shareRewardPending = true;
+        startActivityForResult(Intent.createChooser(sharingIntent, "Share via"), 1);
     }
 
     @Override

@@ -1,0 +1,53 @@
+package game;
+
+import com.badlogic.gdx.audio.Sound;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.Game;
+import host.Device;
+
+import static org.junit.Assert.assertTrue;
+
+/** The user's ways through the game, from the program's start. */
+final class Flow {
+
+    private Flow() {
+    }
+
+    static Device menu() {
+        Device device = Device.boot();
+        assertTrue(device.frameWithin(() -> device.onScreen(MenuScreen.class), 60000));
+        device.frame();
+        return device;
+    }
+
+    static Device map() {
+        Device device = menu();
+        device.tapAt(240, 500);
+        assertTrue(device.frameUntil(() -> device.onScreen(LevelMapScreen.class), 5));
+        device.frame();
+        return device;
+    }
+
+    static <T> T field(Object screen, String name) {
+        return ReflectionHelpers.getField(screen, name);
+    }
+
+    /** Counts the plays of a loaded sound, which still plays as before. */
+    static AtomicInteger countPlays(String name) {
+        HashMap<String, Sound> sounds = ReflectionHelpers.getField(Game.assets, "soundMap");
+        Sound sound = sounds.get(name);
+        AtomicInteger plays = new AtomicInteger();
+        sounds.put(name, (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[] {Sound.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("play")) plays.incrementAndGet();
+                    return method.invoke(sound, args);
+                }));
+        return plays;
+    }
+}
