@@ -19,8 +19,21 @@ final class Flow {
     private Flow() {
     }
 
+    /** A new process starts with the game's shared state at its defaults. */
+    static Device boot() {
+        LevelMapScreen.unlockedLevels = 1;
+        LevelMapScreen.selectedLevel = 0;
+        LevelMapScreen.scrollY = LevelMapScreen.scrollBase = 0;
+        LevelMapScreen.scrollRemainder = LevelMapScreen.scrollVelocity = LevelMapScreen.holdFrames = 0;
+        LevelMapScreen.scrolling = LevelMapScreen.touchHeld = LevelMapScreen.avatarMode = false;
+        LevelMapScreen.profileImage = null;
+        MenuScreen.totalCoins = 50;
+        Config.animating = Config.isDragging = Config.clearingAll = false;
+        return Device.boot();
+    }
+
     static Device menu() {
-        Device device = Device.boot();
+        Device device = boot();
         assertTrue(device.frameWithin(() -> device.onScreen(MenuScreen.class), 60000));
         device.frame();
         return device;
