@@ -5166,9 +5166,10 @@ public class Config extends BaseScreen {
 					animating2 = false;
 					isDropping = false;
 				}
-				// Shots are taken only when no panel or overlay is active and shots remain.
-				// activeTarget is read after selectBallGroup and handleTap have run.
-				if (Touch.isDown(0) && !isWaiting && !animating2 && !completeActive && !animating && !gameOver && !isDragging) {
+				// Shots are taken only when no panel or overlay is active, the stalemate lock is off and
+				// shots remain. activeTarget is read after selectBalls and handleTap have run.
+				if (Touch.isDown(0) && !isWaiting && !animating2 && !completeActive && !animating && !gameOver && !isDragging
+						&& !isLocked) {
 					if (blueTargetCount > 0) {
 						selectBalls();
 						handleTap();
@@ -7008,8 +7009,8 @@ public class Config extends BaseScreen {
             batch2.end();
 
 
-        if (isDropping) {
-            elapsedTime += Gdx.graphics.getDeltaTime();
+        if (dropReady) {
+            dropTimer += Gdx.graphics.getDeltaTime();
         }
         updateLevelState();
         frameCounter++;

@@ -73,7 +73,8 @@ public final class Device {
 
     /** Starts the launcher as Android does and creates the game on a 480 x 800 surface. */
     public static Device boot() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // The music lasts an hour of device time, so no test outlives a playthrough.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         Device device = new Device(Robolectric.buildActivity(AndroidLauncher.class).setup());
         Gdx.gl = Gdx.gl20 = GL20_STUB;
         device.graphics.setGL20(GL20_STUB);

@@ -1,0 +1,295 @@
+package game;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.World;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import host.Device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LevelTest {
+
+    private static int moves(Device device) {
+        return Flow.field(device.screen(), "blueTargetCount");
+    }
+
+    @Test
+    public void everyLevelBuildsAndPlays() {
+        Device device = Board.open(1);
+        for (int level = 1; level <= 60; level++) {
+            LevelMapScreen.selectedLevel = level;
+            ((BaseScreen) device.screen()).changeScreen(2);
+            Object screen = device.screen();
+            World world = Flow.field(screen, "world");
+            assertTrue(world.getBodyCount() >= 3);
+            assertFalse(LevelMapScreen.mapEntries.isEmpty());
+            assertTrue(Flow.<Boolean>field(screen, "animating2"));
+            assertTrue(moves(device) > 0);
+            device.frames(130);
+            device.tapAt(240, 400);
+            device.frames(300);
+            assertTrue("level " + level, Config.balls.size() >= 20);
+            for (BodyOverlay ball : Config.balls) {
+                assertTrue(List.of(Board.COLOURS).contains(ball.body.getUserData()));
+            }
+        }
+    }
+
+    @Test
+    public void goalPanelGoesOnATouchOnceItHasSlidIn() {
+        Device device = Board.open(11);
+        device.tapAt(240, 400);
+        device.frames(60);
+        assertTrue(Flow.<Boolean>field(device.screen(), "animating2"));
+        assertTrue(Config.balls.isEmpty());
+        device.frames(80);
+        device.tapAt(240, 400);
+        device.frames(60);
+        assertFalse(Flow.<Boolean>field(device.screen(), "animating2"));
+        device.frames(20);
+        assertFalse(Config.balls.isEmpty());
+    }
+
+    @Test
+    public void aGroupOfThreePopsAndSpendsAMoveAGroupOfTwoDoesNot() {
+        Device device = Board.play(11);
+        AtomicInteger breaks = Flow.countPlays("ball_break");
+        PulsingSprite red = Board.entry("redBall");
+        int count = red.count;
+        int moves = moves(device);
+        List<BodyOverlay> pair = Board.group(2, "blueBall");
+        Board.tap(device, pair.get(0));
+        device.frames(4);
+        assertTrue(Config.balls.containsAll(pair));
+        assertEquals(moves, moves(device));
+        List<BodyOverlay> group = Board.group(3, "redBall");
+        Board.tap(device, group.get(0));
+        device.frames(4);
+        for (BodyOverlay ball : group) assertFalse(Config.balls.contains(ball));
+        assertEquals(moves - 1, moves(device));
+        assertEquals(count - 3, red.count);
+        assertEquals(3, Config.popups.size());
+        assertEquals(1, breaks.get());
+        assertTrue(Flow.<Integer>field(device.screen(), "ballsToSpawn") > 0);
+        assertTrue(device.frameUntil(Config.popups::isEmpty, 200));
+    }
+
+    /** Pops the group and waits for what it leaves to settle. */
+    private static void pop(Device device, List<BodyOverlay> group) {
+        Board.tap(device, group.get(0));
+        device.frames(4);
+        Board.settle(device);
+    }
+
+    @Test
+    public void groupSizesLeaveLineBombAndRamboPowerUps() {
+        Device device = Board.play(11);
+        pop(device, Board.rhombus("greenBall"));
+        assertNotNull(Board.power("powerGreen"));
+        pop(device, Board.group(7, "blueBall"));
+        assertNotNull(Board.power("bombBlue"));
+        pop(device, Board.group(9, "redBall"));
+        assertNotNull(Board.power("ramboRed"));
+        pop(device, Board.group(5, "yellowBall"));
+        assertEquals(3, Config.powerUps.size());
+    }
+
+    private static List<BodyOverlay> near(float x, float y, float reach) {
+        List<BodyOverlay> near = new ArrayList<>();
+        for (BodyOverlay ball : Config.balls) {
+            float dx = Board.x(ball) - x;
+            float dy = Board.y(ball) - y;
+            if (Math.sqrt(dx * dx + dy * dy) <= reach) near.add(ball);
+        }
+        return near;
+    }
+
+    @Test
+    public void aBombBlastsEverythingWithin150Pixels() {
+        Device device = Board.play(11);
+        pop(device, Board.group(7, "blueBall"));
+        BodyRenderer bomb = Board.power("bombBlue");
+        float x = bomb.body.getPosition().x * 100;
+        float y = bomb.body.getPosition().y * 100;
+        List<BodyOverlay> inReach = near(x, y, 148);
+        List<BodyOverlay> outOfReach = new ArrayList<>(Config.balls);
+        outOfReach.removeAll(near(x, y, 152));
+        AtomicInteger sound = Flow.countPlays("bomb_blastSound");
+        device.tapAt(x, y);
+        device.frames(4);
+        assertFalse(Config.powerUps.contains(bomb));
+        assertEquals(1, sound.get());
+        for (BodyOverlay ball : inReach) assertFalse(Config.balls.contains(ball));
+        assertTrue(Config.balls.containsAll(outOfReach));
+    }
+
+    @Test
+    public void aLinePowerBlastsItsRowAndColumn() {
+        Device device = Board.play(11);
+        pop(device, Board.rhombus("greenBall"));
+        BodyRenderer line = Board.power("powerGreen");
+        float x = line.body.getPosition().x * 100;
+        float y = line.body.getPosition().y * 100;
+        List<BodyOverlay> row = new ArrayList<>();
+        List<BodyOverlay> clear = new ArrayList<>();
+        for (BodyOverlay ball : Config.balls) {
+            float dx = Math.abs(Board.x(ball) - x);
+            float dy = Math.abs(Board.y(ball) - y);
+            if (dx < 20 || dy < 20) row.add(ball);
+            if (dx > 80 && dy > 80) clear.add(ball);
+        }
+        AtomicInteger sound = Flow.countPlays("horzintalvertical");
+        device.tapAt(x, y);
+        device.frames(4);
+        assertNull(Board.power("powerGreen"));
+        assertEquals(1, sound.get());
+        for (BodyOverlay ball : row) assertFalse(Config.balls.contains(ball));
+        assertTrue(Config.balls.containsAll(clear));
+    }
+
+    @Test
+    public void aRamboTakesEveryBallOfItsColourWhenTwoTouchIt() {
+        Device device = Board.play(11);
+        pop(device, Board.group(9, "redBall"));
+        BodyRenderer rambo = Board.power("ramboRed");
+        List<BodyOverlay> touching = new ArrayList<>();
+        for (BodyOverlay ball : Config.balls) {
+            if (ball.body.getPosition().dst(rambo.body.getPosition()) * 100 <= 61) touching.add(ball);
+        }
+        Board.isolate(touching, "redBall");
+        List<BodyOverlay> red = new ArrayList<>();
+        List<BodyOverlay> others = new ArrayList<>();
+        for (BodyOverlay ball : Config.balls) (ball.body.getUserData() == "redBall" ? red : others).add(ball);
+        device.tapAt(rambo.body.getPosition().x * 100, rambo.body.getPosition().y * 100);
+        device.frames(4);
+        for (BodyOverlay ball : red) assertFalse(Config.balls.contains(ball));
+        assertTrue(Config.balls.containsAll(others));
+        assertNull(Board.power("ramboRed"));
+    }
+
+    @Test
+    public void aPowerUpInReachOfABlastGoesOffInTurn() {
+        Device device = Board.play(11);
+        pop(device, Board.group(7, "blueBall"));
+        BodyRenderer bomb = Board.power("bombBlue");
+        pop(device, Board.group(7, "greenBall"));
+        BodyRenderer second = Board.power("bombGreen");
+        float toCentre = bomb.body.getPosition().x < 2.4f ? 1 : -1;
+        second.body.setTransform(bomb.body.getPosition().x + toCentre, bomb.body.getPosition().y, 0);
+        device.tapAt(bomb.body.getPosition().x * 100, bomb.body.getPosition().y * 100);
+        assertTrue(second.flagB);
+        device.frames(6);
+        assertTrue(Config.powerUps.isEmpty());
+    }
+
+    /** Arranges a group of three whose first ball alone lies within reach of the body. */
+    private static List<BodyOverlay> beside(Body body, float reach) {
+        BodyOverlay nearest = null;
+        for (BodyOverlay ball : Config.balls) {
+            if (nearest == null || far(ball, body) < far(nearest, body)) nearest = ball;
+        }
+        assertTrue(far(nearest, body) <= reach);
+        List<BodyOverlay> group = Board.groupFrom(nearest, 3, "redBall", ball -> far(ball, body) > reach);
+        assertNotNull(group);
+        return group;
+    }
+
+    private static float far(BodyOverlay ball, Body body) {
+        return ball.body.getPosition().dst(body.getPosition()) * 100;
+    }
+
+    @Test
+    public void iceCracksOnTheFirstHitAndBreaksOnTheSecond() {
+        Device device = Board.play(21);
+        List<PlayerSprite> blocks = Flow.field(device.screen(), "blocks");
+        PulsingSprite target = LevelMapScreen.mapEntries.get(0);
+        int count = target.count;
+        PlayerSprite block = blocks.get(1);
+        int standing = blocks.size();
+        AtomicInteger sound = Flow.countPlays("ice_break");
+        pop(device, beside(block.body, 73));
+        assertTrue(block.flipped);
+        assertTrue(blocks.contains(block));
+        assertTrue(sound.get() >= 1);
+        pop(device, beside(block.body, 73));
+        assertFalse(blocks.contains(block));
+        assertEquals(count - (standing - blocks.size()), target.count);
+    }
+
+    @Test
+    public void stonesNearAPopBreakAndAFrozenOneSendsItsFruit() {
+        Device device = Board.play(3);
+        PulsingSprite target = LevelMapScreen.mapEntries.get(0);
+        int count = target.count;
+        BodySprite2 stone = Config.stones.get(10);
+        List<BodySprite2> stones = new ArrayList<>(Config.stones);
+        AtomicInteger sound = Flow.countPlays("ice_break");
+        List<BodyOverlay> group = beside(stone.body, 73);
+        List<BodySprite2> near = new ArrayList<>();
+        for (BodySprite2 s : stones) {
+            for (BodyOverlay ball : group) {
+                if (far(ball, s.body) <= 73 && !near.contains(s)) near.add(s);
+            }
+        }
+        pop(device, group);
+        int broken = near.size();
+        for (BodySprite2 s : stones) assertEquals(near.contains(s), !Config.stones.contains(s));
+        assertEquals(count - broken, target.count);
+        assertEquals(broken, sound.get());
+    }
+
+    @Test
+    public void iceSquaresThatTouchTheBaseGoAndCount() {
+        Device device = Board.open(42);
+        device.frames(130);
+        device.tapAt(240, 400);
+        device.frames(60);
+        ItemSprite square = Config.animationList.get(0);
+        PulsingSprite target = LevelMapScreen.mapEntries.get(0);
+        square.body.setTransform(2.4f, 2.1f, 0);
+        assertTrue(device.frameUntil(() -> !Config.animationList.contains(square), 60));
+        assertTrue(square.active);
+        assertEquals(1, target.count);
+    }
+
+    @Test
+    public void withNoMoveLeftOnTheBoardTheBannerDropsAndTheBallsAreReplaced() {
+        Device device = Board.play(11);
+        Board.stalemate();
+        List<BodyOverlay> old = new ArrayList<>(Config.balls);
+        assertTrue(device.frameUntil(() -> Config.clearingAll, 600));
+        assertTrue(Flow.<Boolean>field(device.screen(), "isLocked"));
+        assertTrue(device.frameUntil(() -> !Config.clearingAll, 200));
+        for (BodyOverlay ball : old) assertFalse(Config.balls.contains(ball));
+        Board.settle(device);
+        assertEquals(old.size(), Config.balls.size());
+    }
+
+    @Test
+    public void levelOneShowsTheBombHintAndTheHandThenOpensTheBomb() {
+        Device device = Board.play(1);
+        Object screen = device.screen();
+        List<SpriteSlider> hints = Flow.field(screen, "effectQueue");
+        assertTrue(device.frameUntil(() -> hints.size() == 2, 300));
+        assertTrue(Config.balls.get(20).pressed);
+        assertTrue(Flow.<Boolean>field(screen, "availableSlotsLeft"));
+        assertFalse(Flow.<Boolean>field(screen, "firstUnlocked"));
+        device.tapAt(270, 110);
+        assertFalse(Config.firstTargetHit);
+        assertTrue(device.frameUntil(() -> Config.firstTargetHit, 150));
+        assertTrue(hints.isEmpty());
+    }
+}
