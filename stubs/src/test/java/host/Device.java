@@ -82,6 +82,11 @@ public final class Device {
         return device;
     }
 
+    /** The surface takes another size, as on a screen of another resolution. */
+    public void surface(int width, int height) {
+        graphics.onSurfaceChanged(GL10_STUB, width, height);
+    }
+
     /** One frame: the device clock moves on and the game updates and draws. */
     public void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
