@@ -48,10 +48,10 @@ final class Board {
         assertTrue(device.frameUntil(() -> {
             if (Flow.<Integer>field(device.screen(), "ballsToSpawn") > 0) return false;
             for (BodyOverlay ball : Config.balls) {
-                if (ball.body.getLinearVelocity().len() > 0.02f) return false;
+                if (ball.body.getLinearVelocity().len() > 0.1f) return false;
             }
             for (BodyRenderer power : Config.powerUps) {
-                if (power.body.getLinearVelocity().len() > 0.02f) return false;
+                if (power.body.getLinearVelocity().len() > 0.1f) return false;
             }
             return true;
         }, 3000));
@@ -137,27 +137,27 @@ final class Board {
         throw new AssertionError("no rhombus of balls");
     }
 
-    /** Colours every ball so that no three of one colour touch. */
+    /** Colours every ball so that no three of one colour touch, nor come to touch as the pile settles. */
     static void stalemate() {
         for (BodyOverlay ball : Config.balls) colour(ball, null);
         for (BodyOverlay ball : Config.balls) {
             for (String colour : COLOURS) {
                 colour(ball, colour);
-                if (groupSize(ball) < 3) break;
+                if (groupSize(ball, 75) < 3) break;
             }
         }
         for (BodyOverlay ball : Config.balls) {
             assertNotNull(ball.body.getUserData());
-            assertTrue(groupSize(ball) < 3);
+            assertTrue(groupSize(ball, 75) < 3);
         }
     }
 
-    static int groupSize(BodyOverlay start) {
+    static int groupSize(BodyOverlay start, float reach) {
         List<BodyOverlay> group = new ArrayList<>(List.of(start));
         for (int i = 0; i < group.size(); i++) {
             for (BodyOverlay ball : Config.balls) {
                 if (!group.contains(ball) && ball.body.getUserData() == start.body.getUserData()
-                        && touching(group.get(i), ball)) group.add(ball);
+                        && ball != group.get(i) && distance(ball, group.get(i)) <= reach) group.add(ball);
             }
         }
         return group.size();

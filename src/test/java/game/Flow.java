@@ -2,13 +2,19 @@ package game;
 
 import com.badlogic.gdx.audio.Sound;
 
+import com.badlogic.gdx.utils.Array;
+
 import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.Game;
+import engine.Touch;
 import host.Device;
 
 import static org.junit.Assert.assertTrue;
@@ -19,16 +25,26 @@ final class Flow {
     private Flow() {
     }
 
-    /** A new process starts with the game's shared state at its defaults. */
+    /** A new process starts with the game's shared state as the classes declare it. */
     static Device boot() {
-        LevelMapScreen.unlockedLevels = 1;
-        LevelMapScreen.selectedLevel = 0;
-        LevelMapScreen.scrollY = LevelMapScreen.scrollBase = 0;
-        LevelMapScreen.scrollRemainder = LevelMapScreen.scrollVelocity = LevelMapScreen.holdFrames = 0;
-        LevelMapScreen.scrolling = LevelMapScreen.touchHeld = LevelMapScreen.avatarMode = false;
-        LevelMapScreen.profileImage = null;
+        for (Class<?> type : new Class<?>[] {Config.class, MenuScreen.class, LevelMapScreen.class, BaseScreen.class,
+                ExitAlertScreen.class, Touch.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers())) continue;
+                field.setAccessible(true);
+                try {
+                    if (field.getType() == boolean.class) field.setBoolean(null, false);
+                    else if (field.getType().isPrimitive()) field.set(null, field.getType() == int.class ? (Object) 0
+                            : field.getType() == long.class ? (Object) 0L : (Object) 0f);
+                    else if (field.get(null) instanceof Array) ((Array<?>) field.get(null)).clear();
+                    else field.set(null, null);
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
         MenuScreen.totalCoins = 50;
-        Config.animating = Config.isDragging = Config.clearingAll = false;
+        LevelMapScreen.unlockedLevels = 1;
         return Device.boot();
     }
 

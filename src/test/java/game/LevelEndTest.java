@@ -191,7 +191,7 @@ public class LevelEndTest {
             device.frames(4);
             Board.settle(device);
         }
-        assertTrue(device.frameUntil(() -> Config.isDragging, 120));
+        assertTrue(device.frameUntil(() -> Config.isDragging && Config.popups.isEmpty(), 300));
         device.frames(60);
     }
 

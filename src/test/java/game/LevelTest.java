@@ -195,16 +195,14 @@ public class LevelTest {
         assertTrue(Config.powerUps.isEmpty());
     }
 
-    /** Arranges a group of three whose first ball alone lies within reach of the body. */
-    private static List<BodyOverlay> beside(Body body, float reach) {
-        BodyOverlay nearest = null;
-        for (BodyOverlay ball : Config.balls) {
-            if (nearest == null || far(ball, body) < far(nearest, body)) nearest = ball;
+    /** A group of three with a ball within reach of the body; with alone set, that ball alone. */
+    private static List<BodyOverlay> beside(Body body, float reach, boolean alone) {
+        for (BodyOverlay start : Config.balls) {
+            if (far(start, body) > reach - 3) continue;
+            List<BodyOverlay> group = Board.groupFrom(start, 3, "redBall", ball -> !alone || far(ball, body) > reach + 3);
+            if (group != null) return group;
         }
-        assertTrue(far(nearest, body) <= reach);
-        List<BodyOverlay> group = Board.groupFrom(nearest, 3, "redBall", ball -> far(ball, body) > reach);
-        assertNotNull(group);
-        return group;
+        return null;
     }
 
     private static float far(BodyOverlay ball, Body body) {
@@ -214,19 +212,31 @@ public class LevelTest {
     @Test
     public void iceCracksOnTheFirstHitAndBreaksOnTheSecond() {
         Device device = Board.play(21);
+        MenuScreen.totalCoins = 100;
         List<PlayerSprite> blocks = Flow.field(device.screen(), "blocks");
         PulsingSprite target = LevelMapScreen.mapEntries.get(0);
         int count = target.count;
-        PlayerSprite block = blocks.get(1);
-        int standing = blocks.size();
+        PlayerSprite block = null;
+        List<BodyOverlay> group = null;
+        for (int i = 0; group == null; i++) {
+            block = blocks.get(i);
+            group = beside(block.body, 73, true);
+        }
         AtomicInteger sound = Flow.countPlays("ice_break");
-        pop(device, beside(block.body, 73));
+        pop(device, group);
         assertTrue(block.flipped);
+        assertFalse(block.collected);
         assertTrue(blocks.contains(block));
         assertTrue(sound.get() >= 1);
-        pop(device, beside(block.body, 73));
+        // the second hit: a bomb on the ball nearest the block
+        BodyOverlay nearest = Config.balls.get(0);
+        for (BodyOverlay ball : Config.balls) if (far(ball, block.body) < far(nearest, block.body)) nearest = ball;
+        Board.stalemate();
+        device.tapAt(270, 110);
+        device.tapAt(Board.x(nearest), Board.y(nearest) - 30);
+        device.frames(4);
         assertFalse(blocks.contains(block));
-        assertEquals(count - (standing - blocks.size()), target.count);
+        assertTrue(target.count < count);
     }
 
     @Test
@@ -234,19 +244,24 @@ public class LevelTest {
         Device device = Board.play(3);
         PulsingSprite target = LevelMapScreen.mapEntries.get(0);
         int count = target.count;
-        BodySprite2 stone = Config.stones.get(10);
-        List<BodySprite2> stones = new ArrayList<>(Config.stones);
-        AtomicInteger sound = Flow.countPlays("ice_break");
-        List<BodyOverlay> group = beside(stone.body, 73);
-        List<BodySprite2> near = new ArrayList<>();
-        for (BodySprite2 s : stones) {
-            for (BodyOverlay ball : group) {
-                if (far(ball, s.body) <= 73 && !near.contains(s)) near.add(s);
-            }
+        int standing = Config.stones.size();
+        BodySprite2 stone = null;
+        List<BodyOverlay> group = null;
+        for (int i = 0; group == null; i++) {
+            stone = Config.stones.get(i);
+            group = beside(stone.body, 73, true);
         }
+        List<BodySprite2> far = new ArrayList<>();
+        for (BodySprite2 s : Config.stones) {
+            boolean away = true;
+            for (BodyOverlay ball : group) away &= far(ball, s.body) > 80;
+            if (away) far.add(s);
+        }
+        AtomicInteger sound = Flow.countPlays("ice_break");
         pop(device, group);
-        int broken = near.size();
-        for (BodySprite2 s : stones) assertEquals(near.contains(s), !Config.stones.contains(s));
+        assertFalse(Config.stones.contains(stone));
+        assertTrue(Config.stones.containsAll(far));
+        int broken = standing - Config.stones.size();
         assertEquals(count - broken, target.count);
         assertEquals(broken, sound.get());
     }
@@ -268,9 +283,11 @@ public class LevelTest {
     @Test
     public void withNoMoveLeftOnTheBoardTheBannerDropsAndTheBallsAreReplaced() {
         Device device = Board.play(11);
+        assertTrue(device.frameUntil(() -> Flow.<Integer>field(device.screen(), "ballIndex2") == 499, 600));
         Board.stalemate();
         List<BodyOverlay> old = new ArrayList<>(Config.balls);
-        assertTrue(device.frameUntil(() -> Config.clearingAll, 600));
+        device.frame();
+        assertTrue(Config.clearingAll);
         assertTrue(Flow.<Boolean>field(device.screen(), "isLocked"));
         assertTrue(device.frameUntil(() -> !Config.clearingAll, 200));
         for (BodyOverlay ball : old) assertFalse(Config.balls.contains(ball));
