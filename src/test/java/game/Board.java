@@ -36,12 +36,17 @@ final class Board {
     /** Opens a level, dismisses the goal panel and waits until the balls have fallen and settled. */
     static Device play(int level) {
         Device device = open(level);
+        dismissGoal(device);
+        settle(device);
+        return device;
+    }
+
+    /** Waits for the goal panel to slide in, then touches the screen to slide it out. */
+    static void dismissGoal(Device device) {
         device.frames(130);
         device.tapAt(240, 400);
         device.frames(60);
         assertFalse(Flow.<Boolean>field(device.screen(), "animating2"));
-        settle(device);
-        return device;
     }
 
     static void settle(Device device) {

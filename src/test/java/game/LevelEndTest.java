@@ -233,9 +233,7 @@ public class LevelEndTest {
         assertTrue(level != device.screen());
         assertEquals(2, LevelMapScreen.selectedLevel);
         assertFalse(Config.animating);
-        device.frames(130);
-        device.tapAt(240, 400);
-        device.frames(60);
+        Board.dismissGoal(device);
         Board.settle(device);
         runOutOfMoves(device);
         device.tapAt(235, 320);

@@ -269,9 +269,7 @@ public class LevelTest {
     @Test
     public void iceSquaresThatTouchTheBaseGoAndCount() {
         Device device = Board.open(42);
-        device.frames(130);
-        device.tapAt(240, 400);
-        device.frames(60);
+        Board.dismissGoal(device);
         ItemSprite square = Config.animationList.get(0);
         PulsingSprite target = LevelMapScreen.mapEntries.get(0);
         square.body.setTransform(2.4f, 2.1f, 0);
