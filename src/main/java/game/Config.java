@@ -848,9 +848,9 @@ public class Config extends BaseScreen {
 			addStaticBox(240, 170, 480, 0.5f, 0f);
 
 			LevelMapScreen.mapEntries.clear();
-			// In the block levels the grape ("null") count equals the number of breakable bodySprites
-			// placed. Those bodySprites are ice tiles from addObject, addBlock "iceStatic" blocks, and
-			// addIceBlock calls; addStaticIceBlock bodySprites are not counted. Here it is 16 ice tiles
+			// In the block levels the grape ("null") count equals the number of breakable pieces
+			// placed. Those pieces are ice tiles from addObject, addBlock "iceStatic" blocks, and
+			// addIceBlock calls; addStaticIceBlock pieces are not counted. Here it is 16 ice tiles
 			// and a count of 16.
 			LevelMapScreen.mapEntries.add(new PulsingSprite(yesSprite,
 					grapSprite, 16, "null"));
@@ -1001,7 +1001,7 @@ public class Config extends BaseScreen {
 			bombSprite2 = new Sprite(Game.assets.getTexture("stonedelete"));
 			iceTileSprite = new Sprite(Game.assets.getTexture("ice"));
 
-			// BodySprite2 frame: up the left side, across the top, down the right
+			// Stone frame: up the left side, across the top, down the right
 			spawnX = 0.3f;
 			spawnY = 2.00f;
 
@@ -3198,7 +3198,7 @@ public class Config extends BaseScreen {
 			spawnY = 3.8f;
 
 			// There are three rows of six from x 0.9 to 3.9. Static ice sits at y 3.8 and 2.6,
-			// with addBlock ice in the middle at 3.2. Only the six addBlock bodySprites match the grape
+			// with addBlock ice in the middle at 3.2. Only the six addBlock pieces match the grape
 			// count of 6.
 			for (int i = 0; i < 6; i++) {
 				addStaticIceBlock(spawnX, spawnY, iceWithoutBirdSprite, iceWithoutBirdSprite1);
@@ -3758,7 +3758,7 @@ public class Config extends BaseScreen {
 					// increment turns -1 into 0.
 					i = -1;
 					// Checked right after a removal, so breakDelay becomes 3 only when the last
-					// block goes while the board is not done and the level has bodySprites remaining.
+					// block goes while the board is not done and the level has pieces remaining.
 					if (ballList2.size() == 0 && !boardDone && LevelMapScreen.mapEntries.get(0).count > 0)
 						breakDelay = 3;
 				}
@@ -4260,8 +4260,8 @@ public class Config extends BaseScreen {
 
 		if (introPhase == 1) {
 
-			// Once tweenManager.getRunningTweensCount() returns 0 in phase 1, gameOver is cleared and the dialog is no
-			// longer drawn.
+			// Once no tween runs in phase 1, gameOver is cleared and the dialog is no longer
+			// drawn.
 			if (tweenManager.getRunningTweensCount() == 0) {
 
 				introPhase = 0;
@@ -4413,7 +4413,7 @@ public class Config extends BaseScreen {
 				}
 			}
 
-			// Stars start growing on a frame after b() returns 0. isScrolling is never cleared in
+			// Stars start growing on a frame after no tween runs. isScrolling is never cleared in
 			// this method, so once set it stays on.
 			if (tweenManager.getRunningTweensCount() == 0)
 				isScrolling = true;
@@ -4483,7 +4483,7 @@ public class Config extends BaseScreen {
 		} else if (isLocked) {
 			batch.draw(frameSprite2, anchorSprite.getX(), anchorSprite.getY(), 350, 55);
 			tweenManager.update(Gdx.graphics.getDeltaTime());
-			// The locked banner clears itself once b() returns 0, so it shows only until then.
+			// The locked banner clears itself once no tween runs, so it shows only until then.
 			if (tweenManager.getRunningTweensCount() == 0)
 				isLocked = false;
 		}
@@ -4971,8 +4971,8 @@ public class Config extends BaseScreen {
 			}
 			backKeyPressed = false;
 		}
-		// The screen changes on a later frame, once tweenManager.getRunningTweensCount() returns 0 after the slide-out
-		// started above.
+		// The screen changes on a later frame, once no tween runs after the slide-out started
+		// above.
 		if (animating2 && isSwapping) {
 			if (tweenManager.getRunningTweensCount() == 0) {
 				isSwapping = false;
@@ -7580,7 +7580,7 @@ public class Config extends BaseScreen {
             if (BaseScreen.backKeyPressed && isPaused != true && !completeActive
                     && !animating && !gameOver && isDragging != true) {
 
-                // The panel opens only while tweenManager.getRunningTweensCount() returns 0 and no bonus is shown.
+                // The panel opens only while no tween runs and no bonus is shown.
                 if (tweenManager.getRunningTweensCount() == 0 && !bonusMode) {
                     failed = true;
                     animateSpriteIn(60, 900, 60, 210, 0.3f);
@@ -7595,7 +7595,7 @@ public class Config extends BaseScreen {
             }
 
             // A second back press while the panel is open slides it off screen. ready then clears
-            // the pause flags once tweenManager.getRunningTweensCount() returns 0 again.
+            // the pause flags once no tween runs again.
             if (BaseScreen.backKeyPressed && isPaused == true && tweenManager.getRunningTweensCount() == 0) {
                 animateSpriteOut(panel.getX(), panel.getY(), 60, -500, 0.7f, 0.05f);
                 BaseScreen.backKeyPressed = false;

@@ -146,7 +146,7 @@ public class MenuScreen extends BaseScreen {
 	}
 
 	/**
-	 * Slides the panel out. render treats the slide as done once tweenManager.b() returns 0.
+	 * Slides the panel out. render treats the slide as done once no tween runs.
 	 */
 	private void animatePanelOut(float fromX, float fromY, float toX, float toY) {
 		Tween.registerAccessor(Sprite.class,
@@ -370,7 +370,7 @@ public class MenuScreen extends BaseScreen {
 			transitionOut = true;
 		}
 
-		// Back closes the panel only after its slide-in has finished (b() == 0).
+		// Back closes the panel only after its slide-in has finished.
 		if (BaseScreen.backKeyPressed && panelOpen && tweenManager.getRunningTweensCount() == 0) {
 			saveSound();
 			animatePanelOut(panelSprite.getX(), panelSprite.getY(), 60, -500);
