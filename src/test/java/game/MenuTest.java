@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import app.Game;
 import config.GameConfig;
 import host.Device;
@@ -74,13 +76,19 @@ public class MenuTest {
     }
 
     @Test
-    public void soundToggleFlipsTheSettingAndTheCloseSavesIt() {
+    public void soundToggleFlipsTheSettingTheCloseSavesItAndTheGamesSoundsFollow() {
         Device device = openSettings();
         device.tapAt(380, 255);
         assertTrue(MenuScreen.soundOn);
         assertFalse(prefs("My_sound").contains("sound"));
         device.tapAt(420, 434);
         assertTrue(prefs("My_sound").getBoolean("sound", false));
+        device.frames(60);
+        AtomicInteger reward = Flow.countPlays("daily_reward");
+        device.tapAt(240, 500);
+        assertTrue(LevelMapScreen.showingDialog);
+        assertTrue(device.frameUntil(() -> !LevelMapScreen.showingDialog, 300));
+        assertEquals(0, reward.get());
     }
 
     private static Device openReset() {
