@@ -279,6 +279,29 @@ public class LevelTest {
     }
 
     @Test
+    public void iceSquaresDropFourSecondsIntoPlay() {
+        Device device = Board.open(33);
+        Board.dismissGoal(device);
+        device.frames(180);
+        assertTrue(Config.animationList.isEmpty());
+        assertTrue(device.frameUntil(() -> Config.animationList.size() == 2, 120));
+    }
+
+    @Test
+    public void aMoveTurnsOrShiftsTheMovingPlatforms() {
+        Device device = Board.play(15);
+        List<BodyRectSprite> platforms = Flow.field(device.screen(), "bodySprites");
+        assertEquals(0, platforms.get(0).body.getAngle(), 1e-4f);
+        pop(device, Board.group(3, "greenBall"));
+        assertEquals(Math.PI / 2, platforms.get(0).body.getAngle(), 1e-3f);
+        device = Board.play(40);
+        platforms = Flow.field(device.screen(), "bodySprites");
+        pop(device, Board.group(3, "redBall"));
+        assertTrue(platforms.get(0).body.getPosition().y < 1);
+        assertTrue(platforms.get(1).body.getPosition().y > 2);
+    }
+
+    @Test
     public void withNoMoveLeftOnTheBoardTheBannerDropsAndTheBallsAreReplaced() {
         Device device = Board.play(11);
         assertTrue(device.frameUntil(() -> Flow.<Integer>field(device.screen(), "ballIndex2") == 499, 600));
