@@ -475,7 +475,7 @@ public class Config extends BaseScreen {
 		blastCircles = new ArrayList<Circle>();
 		isLocked = false;
 		isWaiting = false;
-		isReady = false;
+		falling = false;
 		introStarted = false;
 		ballSwapPending = false;
 		canMove = false;
