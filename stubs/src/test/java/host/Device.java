@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public final class Device {
 
-    public static final long FRAME_MS = 16;
+    private static final long FRAME_MS = 16;
 
     private static final GL10 GL10_STUB = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
             new Class<?>[] {GL10.class}, (proxy, method, args) -> null);
@@ -60,13 +60,11 @@ public final class Device {
                 return null;
             });
 
-    public final ActivityController<AndroidLauncher> controller;
     public final AndroidLauncher launcher;
     private final AndroidGraphics graphics;
     private long downTime;
 
     private Device(ActivityController<AndroidLauncher> controller) {
-        this.controller = controller;
         this.launcher = controller.get();
         this.graphics = (AndroidGraphics) Gdx.graphics;
     }
