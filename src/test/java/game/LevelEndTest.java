@@ -41,7 +41,7 @@ public class LevelEndTest {
 
     /** Picks a booster at its button, then uses it on the ball: the cursor sits 30 px above the finger. */
     private static void boost(Device device, float buttonX, float buttonY, BodyOverlay ball) {
-        Board.stalemate();
+        Board.stalemate(device);
         device.tapAt(buttonX, buttonY);
         device.tapAt(Board.x(ball), Board.y(ball) - 30);
     }

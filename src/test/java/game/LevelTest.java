@@ -231,7 +231,7 @@ public class LevelTest {
         // the second hit: a bomb on the ball nearest the block
         BodyOverlay nearest = Config.balls.get(0);
         for (BodyOverlay ball : Config.balls) if (far(ball, block.body) < far(nearest, block.body)) nearest = ball;
-        Board.stalemate();
+        Board.stalemate(device);
         device.tapAt(270, 110);
         device.tapAt(Board.x(nearest), Board.y(nearest) - 30);
         device.frames(4);
