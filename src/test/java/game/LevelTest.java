@@ -40,10 +40,11 @@ public class LevelTest {
             assertTrue(moves(device) > 0);
             device.frames(130);
             device.tapAt(240, 400);
-            device.frames(300);
+            Board.settle(device);
             assertTrue("level " + level, Config.balls.size() >= 20);
             for (BodyOverlay ball : Config.balls) {
                 assertTrue(List.of(Board.COLOURS).contains(ball.body.getUserData()));
+                assertTrue("level " + level, Board.x(ball) > 0 && Board.x(ball) < 480 && Board.y(ball) > 0 && Board.y(ball) < 800);
             }
         }
     }
