@@ -50,7 +50,7 @@ final class Board {
     }
 
     static void settle(Device device) {
-        assertTrue(device.frameUntil(() -> {
+        assertTrue("level " + LevelMapScreen.selectedLevel + ": the balls never come to rest", device.frameUntil(() -> {
             if (Flow.<Integer>field(device.screen(), "ballsToSpawn") > 0) return false;
             for (BodyOverlay ball : Config.balls) {
                 if (ball.body.getLinearVelocity().len() > 0.1f) return false;
