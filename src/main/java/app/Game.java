@@ -365,6 +365,7 @@ public class Game extends ApplicationAdapter {
 	@Override
 	public void dispose() {
 		System.out.println("dispose");
+		batch.dispose();
 	}
 
 	/**

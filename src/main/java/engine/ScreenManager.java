@@ -86,12 +86,13 @@ public class ScreenManager {
 	}
 	
 	/**
-	 * Removes the {@link BaseScreen} at the top of the stack and calls show() on it.
+	 * Removes the {@link BaseScreen} at the top of the stack and calls show() on the one that
+	 * becomes current, if any.
 	 */
 	public void popScreen() {
-		// show() is called on the screen being removed, not on the one that becomes current. If
-		// the stack is empty, pop() throws an EmptyStackException.
-		screens.pop().show();
+		// If the stack is empty, pop() throws an EmptyStackException.
+		screens.pop();
+		if (!screens.isEmpty()) screens.peek().show();
 	}
 	
 	/**
@@ -116,7 +117,6 @@ public class ScreenManager {
 	 * @param screen The code of the screen to be added to the stack.
 	 */
 	public void replaceScreen(int screen) {
-		// The old screen's show() runs before the new screen is constructed.
 		popScreen();
 		pushScreen(screen);
 	}

@@ -24,9 +24,9 @@ public class ExitAlertScreen extends BaseScreen {
 		super(game);
 
 		new BitmapFont(Gdx.files.internal("res/font/font.fnt"),
-				Gdx.files.internal("res/font/font.png"), false);
+				Gdx.files.internal("res/font/font.png"), false).dispose();
 		new BitmapFont(Gdx.files.internal("res/font/font3.fnt"),
-				Gdx.files.internal("res/font/font3.png"), false);
+				Gdx.files.internal("res/font/font3.png"), false).dispose();
 		alertSprite = new Sprite(Game.assets.getTexture("exitalert"));
 
 		alertShowing = false;

@@ -22,7 +22,7 @@ public class GameBackgroundScreen extends BaseScreen {
 		// fill them first.
 		buttons = new SpriteButton[2];
 		new BitmapFont(Gdx.files.internal("res/font/font1.fnt"),
-				Gdx.files.internal("res/font/font1.png"), false);
+				Gdx.files.internal("res/font/font1.png"), false).dispose();
 		new TextureRegion(Game.assets.getTexture("homebutton"), 80, 80);
 
 	}

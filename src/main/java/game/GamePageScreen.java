@@ -14,7 +14,7 @@ public class GamePageScreen extends BaseScreen {
     public GamePageScreen(ScreenManager sm) {
         super(sm);
 
-        new BitmapFont(Gdx.files.internal("res/font/font1.fnt"), Gdx.files.internal("res/font/font1.png"), false);
+        new BitmapFont(Gdx.files.internal("res/font/font1.fnt"), Gdx.files.internal("res/font/font1.png"), false).dispose();
 
         texture = Game.assets.getTexture("gamepage");
 

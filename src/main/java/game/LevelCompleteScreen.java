@@ -20,7 +20,7 @@ public class LevelCompleteScreen extends BaseScreen {
 		gameCamera.setToOrtho(false, 480, 800);
 		buttons = new SpriteButton[2];
 		new BitmapFont(Gdx.files.internal("res/font/font1.fnt"),
-				Gdx.files.internal("res/font/font1.png"), false);
+				Gdx.files.internal("res/font/font1.png"), false).dispose();
 
 		// Buttons are placed from the bottom-left of the levelcomplete texture centred on (240,
 		// 400). Example: for a 372x415 texture, home sits at (194, 313).

@@ -114,6 +114,7 @@ public class LevelMapScreen extends BaseScreen {
 		Sprite coinSprite = new Sprite(Game.assets.getTexture("coins"));
 		starSprite = new Sprite(Game.assets.getTexture("star"));
 		BitmapFont m_bitmapFont = new BitmapFont();
+		m_bitmapFont.dispose();
 		mapEntries = new ArrayList<PulsingSprite>();
 
 		nodePositions = new ArrayList<Vector2>();
@@ -404,7 +405,6 @@ public class LevelMapScreen extends BaseScreen {
 				scrollY += scrollRemainder;
 				scrollRemainder = 0;
 				scrolling = true;
-				unlockedLevels=60;
 
 				if (!snapping) {
 					// Taps are ignored while a fling is still decaying. A vertical movement under
@@ -471,6 +471,7 @@ public class LevelMapScreen extends BaseScreen {
 						public void run() {
 							profileImage = new TextureRegion(new Texture(tex),
 									0, 0, w, h);
+							tex.dispose();
 							System.out.println("region created");
 						}
 					});
@@ -729,6 +730,8 @@ public class LevelMapScreen extends BaseScreen {
 					changeScreen(2);
 
 				}
+				// The avatar is drawn once, not once per node.
+				break;
 
 			} else
 

@@ -121,6 +121,10 @@ public class LoadingScreen extends BaseScreen {
 			Game.assets.loadAll();
 			Game.assets.clearQueues();
 			game.replaceScreen(1);
+			backgroundTexture.dispose();
+			barBackgroundTexture.dispose();
+			barTexture.dispose();
+			barOverlayTexture.dispose();
 		}
 	}
 	

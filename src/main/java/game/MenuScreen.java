@@ -84,7 +84,7 @@ public class MenuScreen extends BaseScreen {
 				60, 60), gameCamera);
 		new BitmapFont(
 				Gdx.files.internal("res/font/font3.fnt"),
-				Gdx.files.internal("res/font/font3.png"), false);
+				Gdx.files.internal("res/font/font3.png"), false).dispose();
 
 		menuButtons[0] = new SpriteButton(new TextureRegion(
 				Game.assets.getTexture("share"), 80, 80), gameCamera);

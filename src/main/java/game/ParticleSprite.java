@@ -77,6 +77,7 @@ public class ParticleSprite {
 		for (int i = 0; i < popups.size(); i++) {
 			if (Config.popups.get(i).timeline.getRunningTweensCount() == 0) {
 				Config.popups.remove(i);
+				i--;
 			}
 		}
 

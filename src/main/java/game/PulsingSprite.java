@@ -30,7 +30,7 @@ public class PulsingSprite {
 		this.overlaySprite = overlaySprite;
 		this.count = count;
 		this.depleted = false;
-		new BitmapFont();
+		new BitmapFont().dispose();
 
 	}
 

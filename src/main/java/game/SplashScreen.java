@@ -150,6 +150,8 @@ public class SplashScreen extends BaseScreen {
             // settling ended.
             if (this.exitTimer > 100) {
                 this.game.replaceScreen(12);
+                this.logoTexture.dispose();
+                this.assets.dispose();
                 System.out.println("Entering mainpage   " + this.exitTimer);
             }
         }

@@ -90,7 +90,7 @@ public class SpriteSlider {
 	}
 	
 	/**
-	 * Offsets are not cleared, so a new slide continues from the current drawn position.
+	 * Offsets are cleared, so the new slide starts at the given start.
 	 */
 	public void reset(float startX, float startY, float endX, float endY, int steps) {
 		this.startX = startX;
@@ -105,6 +105,8 @@ public class SpriteSlider {
 		this.finishedY = false;
 		this.counterX = 0;
 		this.counterY = 0;
+		this.offsetX = 0;
+		this.offsetY = 0;
 		
 		this.stepCount = frameLimit / steps;
 	}

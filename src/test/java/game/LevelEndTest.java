@@ -166,7 +166,10 @@ public class LevelEndTest {
         assertEquals(12, prefs("My_level").getInt("level", 0));
         assertTrue(LevelMapScreen.avatarMode);
         SpriteSlider avatar = Flow.field(device.screen(), "avatar");
-        device.frames(50);
+        DrawLog log = DrawLog.into((BaseScreen) device.screen());
+        device.frame();
+        assertEquals(1, log.count(Game.assets.getTexture("dpborder")));
+        device.frames(49);
         assertTrue(avatar.offsetY != 0 || avatar.offsetX != 0);
         assertTrue(device.frameUntil(() -> device.onScreen(Config.class), 80));
         assertEquals(12, LevelMapScreen.selectedLevel);

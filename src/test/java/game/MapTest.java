@@ -92,10 +92,15 @@ public class MapTest {
     }
 
     @Test
-    public void tapOnANodeOpensThatLevel() {
+    public void tapOnAnUnlockedNodeOpensThatLevelALockedOneNothing() {
         rewardedToday();
+        prefs("My_level").edit().putInt("level", 5).commit();
         Device device = Flow.map();
         ArrayList<Vector2> nodes = Flow.field(device.screen(), "nodePositions");
+        device.tapAt(nodes.get(5).x, nodes.get(5).y + 4);
+        device.frame();
+        assertTrue(device.onScreen(LevelMapScreen.class));
+        assertEquals(5, LevelMapScreen.unlockedLevels);
         Vector2 node = nodes.get(4);
         device.tapAt(node.x, node.y + 4);
         assertTrue(device.onScreen(Config.class));
