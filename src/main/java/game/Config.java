@@ -500,7 +500,7 @@ public class Config extends BaseScreen {
 		new ArrayList<>();
 		new Rectangle();
 		new Rectangle();
-		new ShapeRenderer();
+		new ShapeRenderer().dispose();
 		ballIndex = 0;
 		columnCount = 0;
 		firstUnlocked = true;
@@ -644,6 +644,7 @@ public class Config extends BaseScreen {
 		Sprite pauseButton = new Sprite(Game.assets.getTexture("pauseButton"));
 		Sprite hammerSprite = new Sprite(Game.assets.getTexture("hammersprite"));
 		Texture star_tex = new Texture(Gdx.files.internal("res/images/hammersprite.png"));
+		star_tex.dispose();
 		starSprite = new Sprite(Game.assets.getTexture("star"));
 		// Rotation and scaling pivot on the origin. Centring it makes the star turn and scale in
 		// place rather than about its lower-left corner.
@@ -747,6 +748,7 @@ public class Config extends BaseScreen {
 		world.setContactListener(contactListener);
 
 		Box2DDebugRenderer debugRenderer = new Box2DDebugRenderer();
+		debugRenderer.dispose();
 		random = new Random();
 		addGround();
 		// Level-specific values
@@ -3418,6 +3420,8 @@ public class Config extends BaseScreen {
 		fixtureDef.shape = polygonShape2;
 		Fixture fixture = body.createFixture(fixtureDef);
 		fixture.setUserData("iceSqure");
+		polygonShape.dispose();
+		polygonShape2.dispose();
 		// The fixture has already set a mass from its density: a 0.5 by 0.5 box at 0.1 gives
 		// 0.025. Only the mass is then replaced with 0.001, and the rest of the computed mass data
 		// is kept.
@@ -3565,6 +3569,7 @@ public class Config extends BaseScreen {
 				fixtureDef.shape = shape;
 				 Fixture fixture = body.createFixture(fixtureDef);
 				fixture.setUserData("body");
+				shape.dispose();
 				bodyGrid[i][j] = body;
 			}
 		}
@@ -3582,8 +3587,11 @@ public class Config extends BaseScreen {
 			fixtureDef.shape = polygonShape2;
 			 Fixture fixture2 = body2.createFixture(fixtureDef);
 			fixture2.setUserData("body");
+			polygonShape2.dispose();
 			bodies[k] = body2;
 		}
+		circleShape.dispose();
+		polygonShape.dispose();
 		for (int l = 0; l < 10; l++) {
 			createWeldJoint(world, bodies[l], bodyGrid[1][l], false, 1f, new Vector2(
 					bodies[l].getPosition().x - 30.0f, bodies[l].getPosition().y),
@@ -3783,6 +3791,7 @@ public class Config extends BaseScreen {
 				iceEffects.add(particleEffect);
 				world.destroyBody(animationList.get(j).body);
 				animationList.remove(j);
+				j--;
 
 			}
 			// Tested inside the loop, so it can fire in the same pass that removes the last entry;
@@ -3851,6 +3860,7 @@ public class Config extends BaseScreen {
 						for (int oldJoints = 0;
 								 oldJoints < jointList.size(); oldJoints++) {
 							for (int t2 = 0; t2 < balls.size(); t2++) {
+								if (jointList.contains(balls.get(t2).body)) continue;
 
 								float x1, y1, x2, y2;
 								x1 = balls.get(t2).body.getPosition().x;
@@ -4031,8 +4041,6 @@ public class Config extends BaseScreen {
 								y2 = ballList2.get(i1).body.getPosition().y * 100;
 								float distance = (float) Math.sqrt((x1 - y1) * (x1 - y1) + (x2 - y2) * (x2 - y2));
 
-								distance *= 100;
-
 								if (distance <= 50) {
 
 									// The first reach sets hit and plays the break sound, and a
@@ -4070,7 +4078,6 @@ public class Config extends BaseScreen {
 								x2 = blastCircles.get(t3).y;
 								y2 = blocks.get(i1).body.getPosition().y * 100;
 								float distance = (float) Math.sqrt((x1 - y1) * (x1 - y1) + (x2 - y2) * (x2 - y2));
-								distance *= 100;
 
 								if (distance <= 50) {
 
@@ -4590,6 +4597,8 @@ public class Config extends BaseScreen {
 		}
 
 		body.createFixture(fd);
+		circle.dispose();
+		circShape.dispose();
 
 		// The mass is set after createFixture because Box2D recomputes mass from density when a
 		// fixture is added. Setting it earlier would be overwritten.
@@ -4724,6 +4733,7 @@ public class Config extends BaseScreen {
 				fixtureDef.restitution = 0.3f;
 				fixtureDef.shape = shape;
 				body.createFixture(fixtureDef).setUserData("redBall");
+				shape.dispose();
 				// Box2D recomputes mass from density when a fixture is created. The fixed mass
 				// must therefore be set after createFixture, or it is overwritten.
 				mass_data = body.getMassData();
@@ -4745,6 +4755,7 @@ public class Config extends BaseScreen {
 				fixtureDef.restitution = 0.3f;
 				fixtureDef.shape = shape1;
 				body1.createFixture(fixtureDef).setUserData("blueBall");
+				shape1.dispose();
 				mass_data = body1.getMassData();
 				mass_data.mass = 1 / 1000f;
 				body1.setMassData(mass_data);
@@ -4764,6 +4775,7 @@ public class Config extends BaseScreen {
 				fixtureDef.restitution = 0.3f;
 				fixtureDef.shape = shape2;
 				body2.createFixture(fixtureDef);
+				shape2.dispose();
 				mass_data = body2.getMassData();
 				mass_data.mass = 1 / 1000f;
 				body2.setMassData(mass_data);
@@ -4783,6 +4795,7 @@ public class Config extends BaseScreen {
 				fixtureDef.restitution = 0.3f;
 				fixtureDef.shape = shape3;
 				body3.createFixture(fixtureDef);
+				shape3.dispose();
 				mass_data = body3.getMassData();
 				mass_data.mass = 1 / 1000f;
 				body3.setMassData(mass_data);
@@ -4791,6 +4804,7 @@ public class Config extends BaseScreen {
 
 				break;
 			}
+			circleShape.dispose();
 			ballsToSpawn--;
 			// The last ball of the batch switches to idle mode and restarts both ball indices from
 			// 0.
@@ -4848,12 +4862,14 @@ public class Config extends BaseScreen {
 			fixtureDef.restitution = 0.0f;
 			fixtureDef.shape = shape;
 			body.createFixture(fixtureDef);
+			shape.dispose();
 			mass_data = body.getMassData();
 			mass_data.mass = 1 / 1000f;
 			body.setMassData(mass_data);
 			breakDelay--;
 			ballList2.add(new PlayerSprite(body, iceSprite, iceShadow));
 		}
+		polygonShapex.dispose();
 	}
 
 	private void addBlock(float posX, float posY, BodyDef.BodyType type, String userData, Sprite sprite, Sprite shadowSprite) {
@@ -4875,6 +4891,7 @@ public class Config extends BaseScreen {
 		fixtureDef.restitution = 0.2f;
 		fixtureDef.shape = polygonShapex;
 		body.createFixture(fixtureDef);
+		polygonShapex.dispose();
 		mass_data = body.getMassData();
 		mass_data.mass = 1 / 1000f;
 		body.setMassData(mass_data);
@@ -4898,6 +4915,7 @@ public class Config extends BaseScreen {
 		fixtureDef.restitution = 0.2f;
 		fixtureDef.shape = polygonShapex;
 		body.createFixture(fixtureDef);
+		polygonShapex.dispose();
 		mass_data = body.getMassData();
 		mass_data.mass = 1 / 1000f;
 		body.setMassData(mass_data);
@@ -4945,6 +4963,7 @@ public class Config extends BaseScreen {
 				fixtureDef.shape = shape;
 				// This tag is stored on the fixture, not the body, unlike the ball and block tags.
 				body.createFixture(fixtureDef).setUserData("iceSqure");
+				shape.dispose();
 				mass_data = body.getMassData();
 				mass_data.mass = 1 / 1000f;
 				body.setMassData(mass_data);
@@ -4952,6 +4971,7 @@ public class Config extends BaseScreen {
 				dropReady = false;
 				frameCounter2--;
 			}
+			polygonShapex.dispose();
 		}
 	}
 
@@ -6201,8 +6221,8 @@ public class Config extends BaseScreen {
                         Touch.downY = 0;
                         activeTarget = 0;
 
-                        // Coins are taken inside the ball loop, once for each ball whose circle
-                        // contains the touch point.
+                        // Coins are taken once, for the first ball whose circle contains the
+                        // touch point.
                         MenuScreen.totalCoins = MenuScreen.totalCoins - 30;
                         ParticleEffectPool.PooledEffect explosionEffect = bombPool.obtain();
                         explosionEffect.setPosition(Touch.x, 800 - Touch.y + 30);
@@ -6216,21 +6236,21 @@ public class Config extends BaseScreen {
                             // only sets flags here; removal is left to the code that reads those
                             // flags.
                             float dx = Touch.x - balls.get(k).body.getPosition().x * 100.0F;
-                            float dy = 800 - (Touch.y + 30) - balls.get(k).body.getPosition().y * 100.0F;
+                            float dy = 800 - Touch.y + 30 - balls.get(k).body.getPosition().y * 100.0F;
                             float distance = (float) Math.sqrt(dx * dx + dy * dy);
                             if (distance <= 150.0F) balls.get(k).hovered = true;
                         }
 
                         for (int k = 0; k < stones.size(); k++) { // will hit all stones in its range
                             float dx = Touch.x - stones.get(k).body.getPosition().x * 100.0F;
-                            float dy = 800 - (Touch.y + 30) - stones.get(k).body.getPosition().y * 100.0F;
+                            float dy = 800 - Touch.y + 30 - stones.get(k).body.getPosition().y * 100.0F;
                             float distance = (float) Math.sqrt(dx * dx + dy * dy);
                             if (distance <= 150.0F) stones.get(k).active = true;
                         }
 
                         for (int k = 0; k < ballList2.size(); k++) {
                             float dx = Touch.x - ballList2.get(k).body.getPosition().x * 100.0F;
-                            float dy = 800 - (Touch.y + 30) - ballList2.get(k).body.getPosition().y * 100.0F;
+                            float dy = 800 - Touch.y + 30 - ballList2.get(k).body.getPosition().y * 100.0F;
                             float distance = (float) Math.sqrt(dx * dx + dy * dy);
 
                             // Items in ballList2 are cracked and collected on the first hit.
@@ -6248,7 +6268,7 @@ public class Config extends BaseScreen {
 
                         for (int k = 0; k < powerUps.size(); k++) { // will hit all powerups in its range
                             float dx = Touch.x - powerUps.get(k).body.getPosition().x * 100.0F;
-                            float dy = 800 - (Touch.y + 30) - powerUps.get(k).body.getPosition().y * 100.0F;
+                            float dy = 800 - Touch.y + 30 - powerUps.get(k).body.getPosition().y * 100.0F;
                             float distance = (float) Math.sqrt(dx * dx + dy * dy);
                             if (distance <= 150.0F) powerUps.get(k).flagB = true;
                         }
@@ -6257,7 +6277,7 @@ public class Config extends BaseScreen {
 
                         for (int k = 0; k < blocks.size(); k++) {
                             float dx = Touch.x - blocks.get(k).body.getPosition().x * 100.0F;
-                            float dy = 800 - (Touch.y + 30) - blocks.get(k).body.getPosition().y * 100.0F;
+                            float dy = 800 - Touch.y + 30 - blocks.get(k).body.getPosition().y * 100.0F;
                             float distance = (float) Math.sqrt(dx * dx + dy * dy);
                             if (distance <= 150.0F) {
                                 // first hit flips the block
@@ -6277,9 +6297,9 @@ public class Config extends BaseScreen {
                                 }
                             }
                         }
-                        // The loop does not break after a hit, so later balls are still tested
-                        // against the same touch.
+                        // The loop breaks after a hit, so one touch blasts once.
                         collided = true;
+                        break;
                     }
                 }
                 if (!collided) {
@@ -6310,12 +6330,13 @@ public class Config extends BaseScreen {
                         Touch.downY = 0;
                         activeTarget = 0;
 
-                        // Only the last matching ball's index is kept. swapBallColor recolours
+                        // Only the first matching ball's index is kept. swapBallColor recolours
                         // that ball once ballSwapPending is set.
                         selectedIndex = h;
                         ballSwapPending = true;
                         MenuScreen.totalCoins = MenuScreen.totalCoins - 10;
                         collided = true;
+                        break;
                     }
                 }
                 if (!collided) {
@@ -6355,6 +6376,7 @@ public class Config extends BaseScreen {
 
                         MenuScreen.totalCoins = MenuScreen.totalCoins - 20;
                         collided = true;
+                        break;
                     }
                 }
                 if (!collided) {
@@ -6756,6 +6778,7 @@ public class Config extends BaseScreen {
 
                             // A rambo special collects itself plus nearby balls of its own colour.
                             // Three bodies in rambos count as an available move.
+                            if (rambos.size() < 3) rambos.clear();
                             rambos.add(powerUps.get(n).body);
 
                             for (int r = 0; r < rambos.size(); r++) {
@@ -6772,6 +6795,7 @@ public class Config extends BaseScreen {
                                         if (rambos.size() >= 3) {
                                             break;
                                         }
+                                        if (rambos.contains(balls.get(j).body)) continue;
 
                                         float dx = balls.get(j).body.getPosition().x - powerUps.get(n).body.getPosition().x;
                                         float dy = balls.get(j).body.getPosition().y - powerUps.get(n).body.getPosition().y;
@@ -7644,6 +7668,7 @@ public class Config extends BaseScreen {
             if (iceEffects.get(i).isComplete()) {
                 iceEffects.get(i).free();
                 iceEffects.removeIndex(i);
+                i--;
 
             }
         }
@@ -7653,6 +7678,7 @@ public class Config extends BaseScreen {
             if (particleEffects.get(i).isComplete()) {
                 particleEffects.get(i).dispose();
                 particleEffects.remove(i);
+                i--;
 
             }
         }
@@ -7662,6 +7688,7 @@ public class Config extends BaseScreen {
             if (activeEffects.get(i).isComplete()) {
                 activeEffects.get(i).dispose();
                 activeEffects.removeIndex(i);
+                i--;
 
             }
         }
@@ -7676,6 +7703,7 @@ public class Config extends BaseScreen {
             if (fadingEffects.get(i).isComplete()) {
                 fadingEffects.get(i).free();
                 fadingEffects.removeIndex(i);
+                i--;
 
             }
         }
@@ -7727,7 +7755,7 @@ public class Config extends BaseScreen {
             for (int i = 0; i < balls.size(); i++) {
                 balls.get(i).body
                         .setTransform(bodyPositions.get(i).startX + bodyPositions.get(i).offsetX, bodyPositions.get(i).startY + bodyPositions.get(i).offsetY,
-                        balls.get(i).body.getAngle() * 0.017453292F);
+                        balls.get(i).body.getAngle());
             }
             resetLevel();
         }
@@ -7834,12 +7862,12 @@ public class Config extends BaseScreen {
         int i = LevelMapScreen.selectedLevel;
         if (i == 1 || i == 2) {
             int i1 = 0;
+            allStopped = false;
             for (int i2 = 0; i2 < balls.size(); i2++) {
                 // Only an exactly zero velocity counts as resting.
                 if (balls.get(i2).body.getLinearVelocity().x == 0.0F && balls.get(i2).body.getLinearVelocity().y == 0.0F) {
                     i1++;
-                    // On other levels, or when no ball is at rest, allStopped keeps its previous
-                    // value.
+                    // On other levels, allStopped keeps its previous value.
                     if (i1 == balls.size()) {
                         allStopped = true;
                     } else {

@@ -41,9 +41,13 @@ public class LevelEndTest {
 
     /** Picks a booster at its button, then uses it on the ball: the cursor sits 30 px above the finger. */
     private static void boost(Device device, float buttonX, float buttonY, BodyOverlay ball) {
+        boostAt(device, buttonX, buttonY, Board.x(ball), Board.y(ball));
+    }
+
+    private static void boostAt(Device device, float buttonX, float buttonY, float x, float y) {
         Board.stalemate(device);
         device.tapAt(buttonX, buttonY);
-        device.tapAt(Board.x(ball), Board.y(ball) - 30);
+        device.tapAt(x, y - 30);
     }
 
     private static BodyOverlay middleBall() {
@@ -61,7 +65,7 @@ public class LevelEndTest {
         MenuScreen.totalCoins = 100;
         BodyOverlay target = middleBall();
         float x = Board.x(target);
-        float y = Board.y(target) - 60;
+        float y = Board.y(target);
         List<BodyOverlay> inReach = new ArrayList<>();
         List<BodyOverlay> outOfReach = new ArrayList<>();
         for (BodyOverlay ball : Config.balls) {
@@ -74,6 +78,30 @@ public class LevelEndTest {
         assertEquals(70, MenuScreen.totalCoins);
         for (BodyOverlay ball : inReach) assertFalse(Config.balls.contains(ball));
         assertTrue(Config.balls.containsAll(outOfReach));
+    }
+
+    @Test
+    public void aBoosterTouchOnTwoBallsAtOnceIsPaidOnce() {
+        float[][] boosters = {{270, 110, 30}, {332, 107, 10}, {400, 106, 20}};
+        for (float[] booster : boosters) {
+            Device device = Board.play(11);
+            MenuScreen.totalCoins = 100;
+            BodyOverlay a = null;
+            BodyOverlay b = null;
+            for (BodyOverlay one : Config.balls) {
+                for (BodyOverlay other : Config.balls) {
+                    if (one != other && Board.y(one) > 250 && Board.y(other) > 250
+                            && (a == null || Board.distance(one, other) < Board.distance(a, b))) {
+                        a = one;
+                        b = other;
+                    }
+                }
+            }
+            assertTrue(Board.distance(a, b) < 57);
+            boostAt(device, booster[0], booster[1], (Board.x(a) + Board.x(b)) / 2, (Board.y(a) + Board.y(b)) / 2);
+            device.frames(4);
+            assertEquals("booster at " + booster[0], 100 - booster[2], MenuScreen.totalCoins, 0);
+        }
     }
 
     @Test

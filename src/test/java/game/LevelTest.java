@@ -162,14 +162,18 @@ public class LevelTest {
     }
 
     @Test
-    public void aRamboTakesEveryBallOfItsColourWhenTwoTouchIt() {
+    public void aRamboTakesEveryBallOfItsColourWhenTwoTouchItNotOne() {
         Device device = Board.play(11);
         pop(device, Board.group(9, "redBall"));
         BodyRenderer rambo = Board.power("ramboRed");
-        List<BodyOverlay> touching = new ArrayList<>();
-        for (BodyOverlay ball : Config.balls) {
-            if (ball.body.getPosition().dst(rambo.body.getPosition()) * 100 <= 61) touching.add(ball);
-        }
+        List<BodyOverlay> touching = touching(rambo);
+        for (BodyOverlay ball : touching) Board.colour(ball, "blueBall");
+        Board.isolate(touching.subList(0, 1), "redBall");
+        List<BodyOverlay> balls = new ArrayList<>(Config.balls);
+        device.tapAt(rambo.body.getPosition().x * 100, rambo.body.getPosition().y * 100);
+        device.frames(4);
+        assertTrue(Config.balls.containsAll(balls));
+        assertNotNull(Board.power("ramboRed"));
         Board.isolate(touching, "redBall");
         List<BodyOverlay> red = new ArrayList<>();
         List<BodyOverlay> others = new ArrayList<>();
@@ -194,6 +198,31 @@ public class LevelTest {
         assertTrue(second.flagB);
         device.frames(6);
         assertTrue(Config.powerUps.isEmpty());
+    }
+
+    private static List<BodyOverlay> touching(BodyRenderer power) {
+        List<BodyOverlay> touching = new ArrayList<>();
+        for (BodyOverlay ball : Config.balls) {
+            if (ball.body.getPosition().dst(power.body.getPosition()) * 100 <= 61) touching.add(ball);
+        }
+        return touching;
+    }
+
+    @Test
+    public void aLinePowerCracksAndBreaksTheIceInItsRow() {
+        Device device = Board.play(21);
+        pop(device, Board.rhombus("greenBall"));
+        BodyRenderer line = Board.power("powerGreen");
+        List<PlayerSprite> blocks = Flow.field(device.screen(), "blocks");
+        PlayerSprite block = null;
+        for (PlayerSprite each : blocks) if (!each.flipped) block = each;
+        block.body.setTransform(1.5f, 7, 0);
+        line.body.setTransform(3.9f, 7.2f, 0);
+        device.tapAt(390, 720);
+        device.frames(2);
+        assertNull(Board.power("powerGreen"));
+        assertTrue(block.flipped);
+        assertFalse(blocks.contains(block));
     }
 
     /** A group of three with a ball within reach of the body; with alone set, that ball alone. */
@@ -315,6 +344,36 @@ public class LevelTest {
         for (BodyOverlay ball : old) assertFalse(Config.balls.contains(ball));
         Board.settle(device);
         assertEquals(old.size(), Config.balls.size());
+    }
+
+    @Test
+    public void aRamboWithOneBallOfItsColourBesideItLeavesTheBoardStuck() {
+        Device device = Board.play(11);
+        pop(device, Board.group(9, "redBall"));
+        BodyRenderer rambo = Board.power("ramboRed");
+        assertTrue(device.frameUntil(() -> Flow.<Integer>field(device.screen(), "ballIndex2") == 499, 600));
+        List<BodyOverlay> touching = touching(rambo);
+        for (BodyOverlay ball : Config.balls) Board.colour(ball, null);
+        Board.colour(touching.get(0), "redBall");
+        for (BodyOverlay ball : Config.balls) {
+            for (String colour : Board.COLOURS) {
+                if (ball == touching.get(0) || colour == "redBall" && touching.contains(ball)) continue;
+                Board.colour(ball, colour);
+                if (Board.groupSize(ball, 75) < 3) break;
+            }
+        }
+        for (BodyOverlay ball : Config.balls) assertTrue(Board.groupSize(ball, 75) < 3);
+        device.frame();
+        assertTrue(Config.clearingAll);
+    }
+
+    @Test
+    public void levelOneReportsTheBallsSettledOnlyWhileAllRest() {
+        Device device = Board.play(1);
+        Config screen = (Config) device.screen();
+        assertTrue(device.frameUntil(screen::isSettled, 600));
+        for (BodyOverlay ball : Config.balls) ball.body.setLinearVelocity(0, -1);
+        assertFalse(screen.isSettled());
     }
 
     @Test
