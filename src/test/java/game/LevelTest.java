@@ -166,7 +166,7 @@ public class LevelTest {
         Device device = Board.play(11);
         pop(device, Board.group(9, "redBall"));
         BodyRenderer rambo = Board.power("ramboRed");
-        List<BodyOverlay> touching = touching(rambo);
+        List<BodyOverlay> touching = near(rambo.body.getPosition().x * 100, rambo.body.getPosition().y * 100, 61);
         for (BodyOverlay ball : touching) Board.colour(ball, "blueBall");
         Board.isolate(touching.subList(0, 1), "redBall");
         List<BodyOverlay> balls = new ArrayList<>(Config.balls);
@@ -198,14 +198,6 @@ public class LevelTest {
         assertTrue(second.flagB);
         device.frames(6);
         assertTrue(Config.powerUps.isEmpty());
-    }
-
-    private static List<BodyOverlay> touching(BodyRenderer power) {
-        List<BodyOverlay> touching = new ArrayList<>();
-        for (BodyOverlay ball : Config.balls) {
-            if (ball.body.getPosition().dst(power.body.getPosition()) * 100 <= 61) touching.add(ball);
-        }
-        return touching;
     }
 
     @Test
@@ -352,7 +344,7 @@ public class LevelTest {
         pop(device, Board.group(9, "redBall"));
         BodyRenderer rambo = Board.power("ramboRed");
         assertTrue(device.frameUntil(() -> Flow.<Integer>field(device.screen(), "ballIndex2") == 499, 600));
-        List<BodyOverlay> touching = touching(rambo);
+        List<BodyOverlay> touching = near(rambo.body.getPosition().x * 100, rambo.body.getPosition().y * 100, 61);
         for (BodyOverlay ball : Config.balls) Board.colour(ball, null);
         Board.colour(touching.get(0), "redBall");
         for (BodyOverlay ball : Config.balls) {
