@@ -126,7 +126,7 @@ public class ScreenManager {
 	 * @param dt The time passed between the previous and current render cycles.
 	 */
 	public void updateCurrent(float dt) {
-		// Only the top screen is updated. Screens below it get neither update2 nor render calls.
-		screens.peek().update2(dt);
+		// Only the top screen is updated. Screens below it get neither update nor render calls.
+		screens.peek().update(dt);
 	}
 }

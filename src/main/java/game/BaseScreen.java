@@ -37,7 +37,7 @@ public abstract class BaseScreen {
 
 	public abstract void show();
 	
-	public abstract void update2(float delta); 
+	public abstract void update(float delta); 
 	
 	public abstract void render(); 
 

@@ -7739,7 +7739,7 @@ public class Config extends BaseScreen {
     }
 
     @Override
-    public void update2(float delta) {
+    public void update(float delta) {
         handleInput();
         if (!completeActive && !failed && !animating) {
             // Physics advances only while no completion or failure state is active and nothing is

@@ -97,7 +97,7 @@ public class ExitAlertScreen extends BaseScreen {
 	}
 
 	@Override
-	public void update2(float delta) {
+	public void update(float delta) {
 		int i;
 		for (i = 0; i < buttons.length; i++) {
 			buttons[i].updateTouch(delta); // update Buttons

@@ -53,7 +53,7 @@ public class GameBackgroundScreen extends BaseScreen {
 	 * No input or back-key check here, so the screen changes only when other code replaces it.
 	 */
 	@Override
-	public void update2(float delta) {
+	public void update(float delta) {
 	}
 
 }

@@ -49,7 +49,7 @@ public class GamePageScreen extends BaseScreen {
     }
 
     @Override
-    public void update2(float delta) {
+    public void update(float delta) {
 
 
     }

@@ -28,7 +28,7 @@ public class HelpScreen extends BaseScreen {
 	}
 
 	@Override
-	public void update2(float delta) {
+	public void update(float delta) {
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class LevelCompleteScreen extends BaseScreen {
 	}
 
 	@Override
-	public void update2(float delta) {
+	public void update(float delta) {
 		int i;
 		for (i = 0; i < buttons.length; i++) {
 			buttons[i].updateTouch(delta);

@@ -849,7 +849,7 @@ public class LevelMapScreen extends BaseScreen {
 		}
 	
 		@Override
-		public void update2(float delta) {
+		public void update(float delta) {
 			
 			crossButtons[0].updateTouch(delta);
 			// Touch scrolling and selection are disabled while the avatar moves between nodes.

@@ -132,7 +132,7 @@ public class LoadingScreen extends BaseScreen {
 	}
 
 	@Override
-	public void update2(float delta) {
+	public void update(float delta) {
 		barButton.updateTouch(delta);
 	}
 }

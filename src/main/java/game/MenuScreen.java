@@ -382,7 +382,7 @@ public class MenuScreen extends BaseScreen {
 	}
 
 	@Override
-	public void update2(float delta) {
+	public void update(float delta) {
 		handleInput();
 		crossButtons[0].updateTouch(delta);
 		menuButtons[0].updateTouch(delta);

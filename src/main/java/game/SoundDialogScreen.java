@@ -55,7 +55,7 @@ public class SoundDialogScreen extends BaseScreen {
 	}
 
 	@Override
-	public void update2(float delta) {
+	public void update(float delta) {
 
 	}
 

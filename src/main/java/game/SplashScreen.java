@@ -158,5 +158,5 @@ public class SplashScreen extends BaseScreen {
     }
 
     @Override
-    public void update2(float delta) {}
+    public void update(float delta) {}
 }
