@@ -9,16 +9,15 @@ import com.badlogic.gdx.physics.box2d.Body;
 public class BodyRenderer {
 	public Body body;
 	public Sprite sprite;
-	public boolean flagC;
-	public boolean flagB;
+	public boolean exploded;
+	public boolean triggered;
 	ParticleEffect effect;
 
 	public BodyRenderer(Body body, Sprite sprite, ParticleEffect effect) {
 		this.body = body;
 		this.sprite = sprite;
-		this.flagC = false;
-		this.flagB = false;
-		flagC = false;
+		this.exploded = false;
+		this.triggered = false;
 		this.effect = effect;
 	}
 

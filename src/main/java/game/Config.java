@@ -3887,7 +3887,7 @@ public class Config extends BaseScreen {
 											for (int i1 = 0; i1 < balls.size(); i1++) {
 												if (balls.get(i1).body.getUserData().toString() == "redBall") {
 													balls.get(i1).hovered = true;
-													powerUps.get(i).flagC = true;
+													powerUps.get(i).exploded = true;
 												}
 											}
 
@@ -3909,7 +3909,7 @@ public class Config extends BaseScreen {
 
 												if (balls.get(i1).body.getUserData().toString() == "blueBall") {
 													balls.get(i1).hovered = true;
-													powerUps.get(i).flagC = true;
+													powerUps.get(i).exploded = true;
 												}
 
 											}
@@ -3930,7 +3930,7 @@ public class Config extends BaseScreen {
 											for (int i1 = 0; i1 < balls.size(); i1++) {
 												if (balls.get(i1).body.getUserData().toString() == "greenBall") {
 													balls.get(i1).hovered = true;
-													powerUps.get(i).flagC = true;
+													powerUps.get(i).exploded = true;
 												}
 											}
 											blueTargetCount--;
@@ -3950,7 +3950,7 @@ public class Config extends BaseScreen {
 											for (int i1 = 0; i1 < balls.size(); i1++) {
 												if (balls.get(i1).body.getUserData().toString() == "yellowBall") {
 													balls.get(i1).hovered = true;
-													powerUps.get(i).flagC = true;
+													powerUps.get(i).exploded = true;
 												}
 											}
 
@@ -4014,7 +4014,7 @@ public class Config extends BaseScreen {
 								// than once, which is harmless for a flag.
 								if (distance <= 50) {
 									balls.get(t2).hovered = true;
-									powerUps.get(i).flagC = true;
+									powerUps.get(i).exploded = true;
 								}
 							}
 
@@ -4134,7 +4134,7 @@ public class Config extends BaseScreen {
 							if (distance <= 150) {
 								balls.get(t2).hovered = true;
 								Body body = powerUps.get(i).body;
-								powerUps.get(i).flagC = true;
+								powerUps.get(i).exploded = true;
 							}
 						}
 
@@ -4696,7 +4696,7 @@ public class Config extends BaseScreen {
 					float circleDif2 = blastCircles.get(i).y - powerUps.get(k).body.getPosition().y * 100;
 					float circleDif3 = (float) Math.sqrt(circleDif1 * circleDif1 + circleDif2 * circleDif2);
 					if (circleDif3 <= 50f) {
-						powerUps.get(k).flagB = true;
+						powerUps.get(k).triggered = true;
 					}
 
 				}
@@ -5210,7 +5210,7 @@ public class Config extends BaseScreen {
 	private void explodePowerUps(){
 		if(powerUps.size()>0){
 			for(int i=0;i<powerUps.size();i++){
-				if(powerUps.get(i).flagC){
+				if(powerUps.get(i).exploded){
 					// The checks run in order: line power, then bomb, then rambo. An exploded
 					// power-up of any other kind is still destroyed and removed below, with no
 					// effect or sound.
@@ -5263,7 +5263,7 @@ public class Config extends BaseScreen {
 	private void triggerPowerUps(){
 		if(powerUps.size()>0){
 			for(int i=0;i<powerUps.size();i++){
-				if(powerUps.get(i).flagB){
+				if(powerUps.get(i).triggered){
 					if(powerUps.get(i).body.getUserData().toString()!="powerRed"
 							&&powerUps.get(i).body.getUserData().toString()!="powerBlue"
 							&&powerUps.get(i).body.getUserData().toString()!="powerGreen"
@@ -5289,7 +5289,7 @@ public class Config extends BaseScreen {
 							// unexploded.
 							if((float)Math.sqrt(dx*dx+dy*dy)*100<=150){
 								balls.get(j).hovered=true;
-								powerUps.get(i).flagC=true;
+								powerUps.get(i).exploded=true;
 							}
 						}
 						for(int j=0;j<stones.size();j++){
@@ -5301,7 +5301,7 @@ public class Config extends BaseScreen {
 							float dy=y-y1;
 							if((float)Math.sqrt(dx*dx+dy*dy)*100<=150){
 								stones.get(j).active=true;
-								powerUps.get(i).flagC=true;
+								powerUps.get(i).exploded=true;
 							}
 						}
 						for(int j=0;j<blocks.size();j++){
@@ -5384,7 +5384,7 @@ public class Config extends BaseScreen {
 								// do not.
 								if((float)Math.sqrt(dx*dx+dy*dy)<=50){
 									balls.get(k).hovered=true;
-									powerUps.get(i).flagC=true;
+									powerUps.get(i).exploded=true;
 								}
 							}
 							for(int k=0;k<stones.size();k++){
@@ -6270,7 +6270,7 @@ public class Config extends BaseScreen {
                             float dx = Touch.x - powerUps.get(k).body.getPosition().x * 100.0F;
                             float dy = 800 - Touch.y + 30 - powerUps.get(k).body.getPosition().y * 100.0F;
                             float distance = (float) Math.sqrt(dx * dx + dy * dy);
-                            if (distance <= 150.0F) powerUps.get(k).flagB = true;
+                            if (distance <= 150.0F) powerUps.get(k).triggered = true;
                         }
 
                         // for all blocks in range
@@ -6995,7 +6995,7 @@ public class Config extends BaseScreen {
             for (int i = 0; i < powerUps.size(); i++) {
                 // Only the first exploding power-up in list order is handled per call, because of
                 // the break after its scan.
-                if (powerUps.get(i).flagC) {
+                if (powerUps.get(i).exploded) {
                     for (int k = 0; k < powerUps.size(); k++) {
                         float dx = powerUps.get(k).body.getPosition().x - powerUps.get(i).body.getPosition().x;
                         float dy = powerUps.get(k).body.getPosition().y - powerUps.get(i).body.getPosition().y;
@@ -7004,8 +7004,8 @@ public class Config extends BaseScreen {
 
                         // Non-exploding power-ups within 150 units of it are flagged as triggered.
                         // The exploding one itself is skipped because it is already exploding.
-                        if (distance * 100 <= 150 && powerUps.get(k).flagC != true) {
-                            powerUps.get(k).flagB = true;
+                        if (distance * 100 <= 150 && powerUps.get(k).exploded != true) {
+                            powerUps.get(k).triggered = true;
                         }
                     }
                     break;
@@ -7573,7 +7573,7 @@ public class Config extends BaseScreen {
                     }
 
                     for (int i = 0; i < powerUps.size(); i++) {
-                        powerUps.get(i).flagC = true;
+                        powerUps.get(i).exploded = true;
                     }
                 }
                 isShaking = true;
@@ -7818,7 +7818,7 @@ public class Config extends BaseScreen {
                             balls.get(i1).hovered = true;
                         }
                         for (int i1 = 0; i1 < powerUps.size(); i1++) {
-                            powerUps.get(i1).flagC = true;
+                            powerUps.get(i1).exploded = true;
                         }
                     }
                 }

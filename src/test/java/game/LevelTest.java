@@ -195,7 +195,7 @@ public class LevelTest {
         float toCentre = bomb.body.getPosition().x < 2.4f ? 1 : -1;
         second.body.setTransform(bomb.body.getPosition().x + toCentre, bomb.body.getPosition().y, 0);
         device.tapAt(bomb.body.getPosition().x * 100, bomb.body.getPosition().y * 100);
-        assertTrue(second.flagB);
+        assertTrue(second.triggered);
         device.frames(6);
         assertTrue(Config.powerUps.isEmpty());
     }
