@@ -96,7 +96,7 @@ public class Config extends BaseScreen {
     public static boolean clearingAll;
     public static TextureRegion[] whiteNumberRegions;
     public static TextureRegion[] blackNumberRegions;
-    public static boolean isDragging;
+    public static boolean outOfMoves;
     public static int comboCount;
     public static ArrayList<BodyRenderer> powerUps;
     public static ArrayList<BodySprite2> stones;
@@ -130,7 +130,7 @@ public class Config extends BaseScreen {
     Mesh mesh;
     private float starScaleY;
     int frameCounter;
-    private int ballLimit;
+    private int failFrames;
     private int birdsLeft;
     private SpriteButton inviteButton;
     private int selectedIndex;
@@ -203,19 +203,19 @@ public class Config extends BaseScreen {
     private boolean fillStopped;
     private boolean bonusMode;
     
-    private boolean animating2;
+    private boolean goalShown;
     Sprite background;
     private int activeTarget;
     private float elapsedTime;
     private float aimAngle;
-    private float fadeAlpha;
+    private float wheelAngle;
     private boolean isReady;
     private boolean falling;
     private boolean isScrolling;
     private boolean allCleared;
     private boolean boardDone;
     private SpriteButton[] buttons;
-    private SpriteButton[] buttons2;
+    private SpriteButton[] goalButtons;
     private SpriteButton[] labels;
     private SpriteButton[] ballButtons;
     private SpriteButton[] hints;
@@ -236,7 +236,7 @@ public class Config extends BaseScreen {
     private TweenManager tweenManager;
     private ArrayList<PlayerSprite> blocks;
     private ArrayList<BodyMeshBuilder> pathList;
-    private ArrayList<PlayerSprite> ballList2;
+    private ArrayList<PlayerSprite> iceBalls;
     private ArrayList<BodySpriteDrawer> hitMarks;
     private ArrayList<SpriteSlider> ghostsA;
     private ArrayList<SpriteSlider> effectQueue;
@@ -311,8 +311,8 @@ public class Config extends BaseScreen {
     public Sprite level60Sprite;
     public Sprite level60_1Sprite;
     public Sprite level60_2Sprite;
-    private int blueTargetCount;
-    private int targetCountStart;
+    private int movesLeft;
+    private int movesAtStart;
     private int ballsToSpawn;
     private int spawnLimit;
     private int ballLimit2;
@@ -329,7 +329,7 @@ public class Config extends BaseScreen {
     public Sprite level52Sprite;
     private float dropTimer;
     private boolean dropReady;
-    private int frameCounter2;
+    private int iceSquaresToDrop;
     public Sprite tringleShapSprite;
     public Sprite sprite5;
     public Sprite level30Sprite;
@@ -482,7 +482,7 @@ public class Config extends BaseScreen {
 		canSwap = true;
 		isSwapping = false;
 		shotBallCount = 0;
-		isDragging = false;
+		outOfMoves = false;
 		availableSlotsLeft = true;
 		canDrop = true;
 		soundOn = true;
@@ -504,7 +504,7 @@ public class Config extends BaseScreen {
 		ballIndex = 0;
 		columnCount = 0;
 		firstUnlocked = true;
-		animating2 = true;
+		goalShown = true;
 		canShoot = true;
 		startTween = false;
 		animating = false;
@@ -534,7 +534,7 @@ public class Config extends BaseScreen {
 		background = new Sprite(Game.assets.getTexture("gamepage"));
 		bestCount = 0;
 		elapsedTime = 0f;
-		fadeAlpha = 0f;
+		wheelAngle = 0f;
 		aimAngle = 0f;
 		isFirstMove = true;
 		isDrawing = false;
@@ -547,7 +547,7 @@ public class Config extends BaseScreen {
 		blueBallActive = false;
 		dialogShown = false;
 		buttons = new SpriteButton[6];
-		buttons2 = new SpriteButton[1];
+		goalButtons = new SpriteButton[1];
 		labels = new SpriteButton[2];
 		ballButtons = new SpriteButton[4];
 		hints = new SpriteButton[2];
@@ -593,7 +593,7 @@ public class Config extends BaseScreen {
 		new ArrayList<>();
 		new ArrayList<>();
 
-		ballList2 = new ArrayList<PlayerSprite>();
+		iceBalls = new ArrayList<PlayerSprite>();
 
 		animationList = new ArrayList<ItemSprite>();
 		hitMarks = new ArrayList<BodySpriteDrawer>();
@@ -726,7 +726,7 @@ public class Config extends BaseScreen {
 		hints[1] = new SpriteButton(new TextureRegion(
 				Game.assets.getTexture("shareButton"), 120, 43), fixedCamera);
 
-		buttons2[0] = new SpriteButton(new TextureRegion(
+		goalButtons[0] = new SpriteButton(new TextureRegion(
 				Game.assets.getTexture("cross_i"), 50, 50), fixedCamera);
 
 		circleArea = new Rectangle(241, 80, 60, 60);
@@ -765,10 +765,10 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = false;
 			yellowBallDisabled = false;
-			// Every case gives blueTargetCount and targetCountStart the same number, and does the
+			// Every case gives movesLeft and movesAtStart the same number, and does the
 			// same for ballsToSpawn and spawnLimit.
-			blueTargetCount = 50;
-			targetCountStart = 50;
+			movesLeft = 50;
+			movesAtStart = 50;
 			ballsToSpawn = 40;
 			spawnLimit = 40;
 			// ballLimit2 is never assigned in levels 13, 25, 26, 31, 32, 33, 40 and 41, so there
@@ -798,8 +798,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = false;
 			yellowBallDisabled = false;
-			blueTargetCount = 20;
-			targetCountStart = 20;
+			movesLeft = 20;
+			movesAtStart = 20;
 			ballsToSpawn = 30;
 			ballLimit2 = 50;
 			spawnLimit = 30;
@@ -827,8 +827,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = true;
 			yellowBallDisabled = true;
-			blueTargetCount = 11;
-			targetCountStart = 11;
+			movesLeft = 11;
+			movesAtStart = 11;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 16;
@@ -867,8 +867,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = true;
 			yellowBallDisabled = true;
-			blueTargetCount = 20;
-			targetCountStart = 20;
+			movesLeft = 20;
+			movesAtStart = 20;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 12;
@@ -916,8 +916,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = true;
 			yellowBallDisabled = true;
-			blueTargetCount = 18;
-			targetCountStart = 18;
+			movesLeft = 18;
+			movesAtStart = 18;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 16;
@@ -952,8 +952,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = true;
 			yellowBallDisabled = false;
-			blueTargetCount = 22;
-			targetCountStart = 22;
+			movesLeft = 22;
+			movesAtStart = 22;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 12;
@@ -992,8 +992,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = true;
 			yellowBallDisabled = false;
-			blueTargetCount = 27;
-			targetCountStart = 27;
+			movesLeft = 27;
+			movesAtStart = 27;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 24;
@@ -1053,8 +1053,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = false;
 			yellowBallDisabled = false;
-			blueTargetCount = 27;
-			targetCountStart = 27;
+			movesLeft = 27;
+			movesAtStart = 27;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 55;
@@ -1078,8 +1078,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = false;
 			yellowBallDisabled = false;
-			blueTargetCount = 45;
-			targetCountStart = 45;
+			movesLeft = 45;
+			movesAtStart = 45;
 			ballsToSpawn = 40;
 			spawnLimit = 40;
 			ballLimit2 = 200;
@@ -1110,8 +1110,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = false;
 			yellowBallDisabled = false;
-			blueTargetCount = 28;
-			targetCountStart = 28;
+			movesLeft = 28;
+			movesAtStart = 28;
 			ballsToSpawn = 40;
 			spawnLimit = 40;
 			ballLimit2 = 120;
@@ -1136,8 +1136,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = false;
 			yellowBallDisabled = false;
-			blueTargetCount = 35;
-			targetCountStart = 35;
+			movesLeft = 35;
+			movesAtStart = 35;
 			ballsToSpawn = 40;
 			spawnLimit = 40;
 			ballLimit2 = 200;
@@ -1163,8 +1163,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = false;
 			yellowBallDisabled = false;
-			blueTargetCount = 35;
-			targetCountStart = 35;
+			movesLeft = 35;
+			movesAtStart = 35;
 			ballsToSpawn = 40;
 			spawnLimit = 40;
 			ballLimit2 = 200;
@@ -1192,8 +1192,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = false;
 			yellowBallDisabled = false;
-			blueTargetCount = 23;
-			targetCountStart = 23;
+			movesLeft = 23;
+			movesAtStart = 23;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			netTexture = new Texture(Gdx.files.internal("badlogic.png"));
@@ -1220,8 +1220,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = false;
 			yellowBallDisabled = false;
-			blueTargetCount = 28;
-			targetCountStart = 28;
+			movesLeft = 28;
+			movesAtStart = 28;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 60;
@@ -1256,8 +1256,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = true;
 			yellowBallDisabled = false;
-			blueTargetCount = 29;
-			targetCountStart = 29;
+			movesLeft = 29;
+			movesAtStart = 29;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 137;
@@ -1284,8 +1284,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = false;
 			yellowBallDisabled = true;
-			blueTargetCount = 35;
-			targetCountStart = 35;
+			movesLeft = 35;
+			movesAtStart = 35;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 18;
@@ -1312,8 +1312,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = false;
 			yellowBallDisabled = false;
-			blueTargetCount = 35;
-			targetCountStart = 35;
+			movesLeft = 35;
+			movesAtStart = 35;
 			ballsToSpawn = 40;
 			spawnLimit = 40;
 			ballLimit2 = 200;
@@ -1342,8 +1342,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = true;
 			yellowBallDisabled = false;
-			blueTargetCount = 27;
-			targetCountStart = 27;
+			movesLeft = 27;
+			movesAtStart = 27;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 30;
@@ -1367,8 +1367,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = false;
 			yellowBallDisabled = true;
-			blueTargetCount = 22;
-			targetCountStart = 22;
+			movesLeft = 22;
+			movesAtStart = 22;
 			ballsToSpawn = 35;
 			ballLimit2 = 100;
 			spawnLimit = 35;
@@ -1390,8 +1390,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = true;
 			yellowBallDisabled = true;
-			blueTargetCount = 22;
-			targetCountStart = 22;
+			movesLeft = 22;
+			movesAtStart = 22;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 20;
@@ -1429,8 +1429,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = true;
 			yellowBallDisabled = true;
-			blueTargetCount = 35;
-			targetCountStart = 35;
+			movesLeft = 35;
+			movesAtStart = 35;
 			ballsToSpawn = 40;
 			spawnLimit = 40;
 			ballLimit2 = 10;
@@ -1483,8 +1483,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = false;
 			yellowBallDisabled = true;
-			blueTargetCount = 20;
-			targetCountStart = 20;
+			movesLeft = 20;
+			movesAtStart = 20;
 			ballsToSpawn = 40;
 			spawnLimit = 40;
 			ballLimit2 = 10;
@@ -1529,8 +1529,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = true;
 			yellowBallDisabled = true;
-			blueTargetCount = 30;
-			targetCountStart = 30;
+			movesLeft = 30;
+			movesAtStart = 30;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 6;
@@ -1617,8 +1617,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = true;
 			yellowBallDisabled = true;
-			blueTargetCount = 33;
-			targetCountStart = 33;
+			movesLeft = 33;
+			movesAtStart = 33;
 			ballsToSpawn = 35;
 			spawnLimit = 35;
 			ballLimit2 = 24;
@@ -1682,8 +1682,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = false;
 			yellowBallDisabled = false;
-			blueTargetCount = 29;
-			targetCountStart = 29;
+			movesLeft = 29;
+			movesAtStart = 29;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			netTexture = new Texture(Gdx.files.internal("badlogic.png"));
@@ -1731,8 +1731,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = false;
 			yellowBallDisabled = false;
-			blueTargetCount = 35;
-			targetCountStart = 35;
+			movesLeft = 35;
+			movesAtStart = 35;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 
@@ -1754,8 +1754,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = false;
 			yellowBallDisabled = false;
-			blueTargetCount = 32;
-			targetCountStart = 32;
+			movesLeft = 32;
+			movesAtStart = 32;
 			ballsToSpawn = 40;
 			spawnLimit = 40;
 			ballLimit2 = 200;
@@ -1785,8 +1785,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = false;
 			yellowBallDisabled = false;
-			blueTargetCount = 26;
-			targetCountStart = 26;
+			movesLeft = 26;
+			movesAtStart = 26;
 			ballsToSpawn = 40;
 			spawnLimit = 40;
 			ballLimit2 = 200;
@@ -1818,8 +1818,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = false;
 			yellowBallDisabled = false;
-			blueTargetCount = 33;
-			targetCountStart = 33;
+			movesLeft = 33;
+			movesAtStart = 33;
 			ballsToSpawn = 40;
 			spawnLimit = 40;
 			ballLimit2 = 200;
@@ -1840,8 +1840,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = false;
 			yellowBallDisabled = true;
-			blueTargetCount = 50;
-			targetCountStart = 50;
+			movesLeft = 50;
+			movesAtStart = 50;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 16;
@@ -1884,8 +1884,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = true;
 			yellowBallDisabled = true;
-			blueTargetCount = 22;
-			targetCountStart = 22;
+			movesLeft = 22;
+			movesAtStart = 22;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			netTexture = new Texture(Gdx.files.internal("badlogic.png"));
@@ -1906,8 +1906,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = true;
 			yellowBallDisabled = true;
-			blueTargetCount = 12;
-			targetCountStart = 12;
+			movesLeft = 12;
+			movesAtStart = 12;
 			ballsToSpawn = 35;
 			spawnLimit = 35;
 			iceSprite = new Sprite(Game.assets.getTexture("iceBall"));
@@ -1929,18 +1929,18 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = true;
 			yellowBallDisabled = true;
-			blueTargetCount = 22;
-			targetCountStart = 22;
+			movesLeft = 22;
+			movesAtStart = 22;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			// dropTimer and dropReady are set only in levels 16, 33, 34, 47, 49 and 55; elsewhere
-			// they keep the field defaults of 0 and false. frameCounter2 is 2 in those same levels
+			// they keep the field defaults of 0 and false. iceSquaresToDrop is 2 in those same levels
 			// except 16, and 0 everywhere else.
 			dropTimer = 0;
 			dropReady = true;
 
 			iceSquareSprite = new Sprite(Game.assets.getTexture("iceSqure"));
-			frameCounter2 = 2;
+			iceSquaresToDrop = 2;
 
 			addStaticBox(240, 170, 480, 0.5f, 0f);
 
@@ -1957,8 +1957,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = true;
 			yellowBallDisabled = true;
-			blueTargetCount = 36;
-			targetCountStart = 36;
+			movesLeft = 36;
+			movesAtStart = 36;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 12;
@@ -1966,7 +1966,7 @@ public class Config extends BaseScreen {
 			dropReady = true;
 
 			iceSquareSprite = new Sprite(Game.assets.getTexture("iceSqure"));
-			frameCounter2 = 2;
+			iceSquaresToDrop = 2;
 
 			addStaticBox(240, 170, 480, 0.5f, 0f);
 			bombSprite2 = new Sprite(Game.assets.getTexture("stonedelete"));
@@ -1992,8 +1992,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = true;
 			yellowBallDisabled = true;
-			blueTargetCount = 36;
-			targetCountStart = 36;
+			movesLeft = 36;
+			movesAtStart = 36;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 12;
@@ -2048,8 +2048,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = false;
 			yellowBallDisabled = false;
-			blueTargetCount = 36;
-			targetCountStart = 36;
+			movesLeft = 36;
+			movesAtStart = 36;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 150;
@@ -2083,8 +2083,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = false;
 			yellowBallDisabled = false;
-			blueTargetCount = 33;
-			targetCountStart = 33;
+			movesLeft = 33;
+			movesAtStart = 33;
 			ballsToSpawn = 35;
 			spawnLimit = 35;
 			ballLimit2 = 150;
@@ -2125,8 +2125,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = false;
 			yellowBallDisabled = false;
-			blueTargetCount = 25;
-			targetCountStart = 25;
+			movesLeft = 25;
+			movesAtStart = 25;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 150;
@@ -2161,8 +2161,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = false;
 			yellowBallDisabled = false;
-			blueTargetCount = 45;
-			targetCountStart = 45;
+			movesLeft = 45;
+			movesAtStart = 45;
 			ballsToSpawn = 40;
 			spawnLimit = 40;
 			ballLimit2 = 200;
@@ -2198,8 +2198,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = true;
 			yellowBallDisabled = true;
-			blueTargetCount = 23;
-			targetCountStart = 23;
+			movesLeft = 23;
+			movesAtStart = 23;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 
@@ -2224,8 +2224,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = false;
 			yellowBallDisabled = false;
-			blueTargetCount = 32;
-			targetCountStart = 32;
+			movesLeft = 32;
+			movesAtStart = 32;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			netTexture = new Texture(Gdx.files.internal("badlogic.png"));
@@ -2251,8 +2251,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = true;
 			yellowBallDisabled = true;
-			blueTargetCount = 25;
-			targetCountStart = 25;
+			movesLeft = 25;
+			movesAtStart = 25;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 2;
@@ -2319,8 +2319,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = true;
 			yellowBallDisabled = true;
-			blueTargetCount = 35;
-			targetCountStart = 35;
+			movesLeft = 35;
+			movesAtStart = 35;
 			ballsToSpawn = 35;
 			spawnLimit = 35;
 			ballLimit2 = 6;
@@ -2398,8 +2398,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = false;
 			yellowBallDisabled = true;
-			blueTargetCount = 35;
-			targetCountStart = 35;
+			movesLeft = 35;
+			movesAtStart = 35;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 3;
@@ -2479,8 +2479,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = true;
 			yellowBallDisabled = true;
-			blueTargetCount = 34;
-			targetCountStart = 34;
+			movesLeft = 34;
+			movesAtStart = 34;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 4;
@@ -2534,8 +2534,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = false;
 			yellowBallDisabled = true;
-			blueTargetCount = 30;
-			targetCountStart = 30;
+			movesLeft = 30;
+			movesAtStart = 30;
 			ballsToSpawn = 40;
 			spawnLimit = 40;
 			ballLimit2 = 6;
@@ -2600,8 +2600,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = false;
 			yellowBallDisabled = true;
-			blueTargetCount = 40;
-			targetCountStart = 40;
+			movesLeft = 40;
+			movesAtStart = 40;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 18;
@@ -2610,7 +2610,7 @@ public class Config extends BaseScreen {
 
 			iceSquareSprite = new Sprite(Game.assets.getTexture("iceSqure"));
 			aimSprite = new Sprite(Game.assets.getTexture("circlebody"));
-			frameCounter2 = 2;
+			iceSquaresToDrop = 2;
 			addStaticBox(240, 170, 480, 0.5f, 0f);
 			addShapeFromFile(150, 500, aimSprite.getWidth(), "res/images/circlebody.json",
 					"circlebody", 0f, aimSprite);
@@ -2633,8 +2633,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = false;
 			yellowBallDisabled = false;
-			blueTargetCount = 40;
-			targetCountStart = 40;
+			movesLeft = 40;
+			movesAtStart = 40;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 50;
@@ -2659,8 +2659,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = true;
 			yellowBallDisabled = false;
-			blueTargetCount = 50;
-			targetCountStart = 50;
+			movesLeft = 50;
+			movesAtStart = 50;
 			ballsToSpawn = 36;
 			spawnLimit = 36;
 			ballLimit2 = 20;
@@ -2668,7 +2668,7 @@ public class Config extends BaseScreen {
 			dropReady = true;
 
 			iceSquareSprite = new Sprite(Game.assets.getTexture("iceSqure"));
-			frameCounter2 = 2;
+			iceSquaresToDrop = 2;
 			addStaticBox(240, 170, 480, 0.5f, 0f);
 
 			addShapeFromFile(240, 400, level30Sprite.getWidth(),
@@ -2690,8 +2690,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = true;
 			yellowBallDisabled = true;
-			blueTargetCount = 25;
-			targetCountStart = 25;
+			movesLeft = 25;
+			movesAtStart = 25;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 8;
@@ -2778,8 +2778,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = false;
 			yellowBallDisabled = true;
-			blueTargetCount = 35;
-			targetCountStart = 35;
+			movesLeft = 35;
+			movesAtStart = 35;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 2;
@@ -2849,8 +2849,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = true;
 			yellowBallDisabled = true;
-			blueTargetCount = 50;
-			targetCountStart = 50;
+			movesLeft = 50;
+			movesAtStart = 50;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 8;
@@ -2957,8 +2957,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = true;
 			yellowBallDisabled = false;
-			blueTargetCount = 30;
-			targetCountStart = 30;
+			movesLeft = 30;
+			movesAtStart = 30;
 			ballsToSpawn = 40;
 			spawnLimit = 40;
 			ballLimit2 = 2;
@@ -3025,8 +3025,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = true;
 			yellowBallDisabled = false;
-			blueTargetCount = 27;
-			targetCountStart = 27;
+			movesLeft = 27;
+			movesAtStart = 27;
 			ballsToSpawn = 35;
 			spawnLimit = 35;
 			ballLimit2 = 12;
@@ -3076,8 +3076,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = true;
 			yellowBallDisabled = true;
-			blueTargetCount = 50;
-			targetCountStart = 50;
+			movesLeft = 50;
+			movesAtStart = 50;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 18;
@@ -3085,7 +3085,7 @@ public class Config extends BaseScreen {
 			dropReady = true;
 
 			iceSquareSprite = new Sprite(Game.assets.getTexture("iceSqure"));
-			frameCounter2 = 2;
+			iceSquaresToDrop = 2;
 			addStaticBox(240, 170, 480, 0.5f, 0f);
 
 			addShapeFromFile(240, 430, level52Sprite.getWidth(),
@@ -3104,8 +3104,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = true;
 			yellowBallDisabled = false;
-			blueTargetCount = 40;
-			targetCountStart = 40;
+			movesLeft = 40;
+			movesAtStart = 40;
 			ballsToSpawn = 35;
 			spawnLimit = 35;
 			ballLimit2 = 4;
@@ -3182,8 +3182,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = true;
 			yellowBallDisabled = false;
-			blueTargetCount = 28;
-			targetCountStart = 28;
+			movesLeft = 28;
+			movesAtStart = 28;
 			ballsToSpawn = 30;
 			spawnLimit = 30;
 			ballLimit2 = 6;
@@ -3239,8 +3239,8 @@ public class Config extends BaseScreen {
 			isRestarting = true;
 			extraLifeGiven = false;
 			yellowBallDisabled = true;
-			blueTargetCount = 25;
-			targetCountStart = 25;
+			movesLeft = 25;
+			movesAtStart = 25;
 			ballsToSpawn = 40;
 			spawnLimit = 40;
 			ballLimit2 = 18;
@@ -3303,8 +3303,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = false;
 			yellowBallDisabled = false;
-			blueTargetCount = 45;
-			targetCountStart = 45;
+			movesLeft = 45;
+			movesAtStart = 45;
 			ballsToSpawn = 40;
 			spawnLimit = 40;
 			ballLimit2 = 200;
@@ -3332,8 +3332,8 @@ public class Config extends BaseScreen {
 			isRestarting = false;
 			extraLifeGiven = false;
 			yellowBallDisabled = false;
-			blueTargetCount = 37;
-			targetCountStart = 37;
+			movesLeft = 37;
+			movesAtStart = 37;
 			ballsToSpawn = 40;
 			spawnLimit = 40;
 			ballLimit2 = 200;
@@ -3363,7 +3363,7 @@ public class Config extends BaseScreen {
 			break;
 		// Any selectedLevel outside 1-60 lands here and adds no level bodies. The static switches
 		// and LevelMapScreen.mapEntries keep the previous level's values, and the per-level ints
-		// such as blueTargetCount stay at 0.
+		// such as movesLeft stay at 0.
 		default:
 			break;
 		}
@@ -3746,28 +3746,28 @@ public class Config extends BaseScreen {
 	}
 
 	private void breakStaticBlocks() {
-		for (int i = 0; i < ballList2.size(); i++) {
-			if (ballList2.get(i).flipped) {
-				if (ballList2.get(i).collected) {
+		for (int i = 0; i < iceBalls.size(); i++) {
+			if (iceBalls.get(i).flipped) {
+				if (iceBalls.get(i).collected) {
 					// The popup is placed at the body's scaled position less half the board sprite
 					// size; a body at x 2.4 with a 200 wide board gives 240 - 100 = 140.
 					popups.add(new ParticleSprite(Float
-							.valueOf((ballList2.get(i).body.getPosition().x * 100f) - (boardSprite.getWidth() / 2)),
-							Float.valueOf(ballList2.get(i).body.getPosition().y * 100f - boardSprite.getHeight() / 2),Float.valueOf(0.7f),
+							.valueOf((iceBalls.get(i).body.getPosition().x * 100f) - (boardSprite.getWidth() / 2)),
+							Float.valueOf(iceBalls.get(i).body.getPosition().y * 100f - boardSprite.getHeight() / 2),Float.valueOf(0.7f),
 							LevelMapScreen.mapEntries.get(0).baseSprite, LevelMapScreen.mapEntries.get(0).posX - 5, LevelMapScreen.mapEntries.get(0).posY - 10));
 					if(!MenuScreen.soundOn)
 					Game.assets.getSound("ice_break").play();
 					// The remaining count drops only on levels that are not unlimited.
 					if (!LevelMapScreen.mapEntries.get(0).depleted)
 						LevelMapScreen.mapEntries.get(0).count--;
-					world.destroyBody(ballList2.get(i).body);
-					ballList2.remove(i);
+					world.destroyBody(iceBalls.get(i).body);
+					iceBalls.remove(i);
 					// The scan restarts from the first block after each removal; the loop
 					// increment turns -1 into 0.
 					i = -1;
 					// Checked right after a removal, so breakDelay becomes 3 only when the last
 					// block goes while the board is not done and the level has pieces remaining.
-					if (ballList2.size() == 0 && !boardDone && LevelMapScreen.mapEntries.get(0).count > 0)
+					if (iceBalls.size() == 0 && !boardDone && LevelMapScreen.mapEntries.get(0).count > 0)
 						breakDelay = 3;
 				}
 			}
@@ -3795,10 +3795,10 @@ public class Config extends BaseScreen {
 
 			}
 			// Tested inside the loop, so it can fire in the same pass that removes the last entry;
-			// a list that is already empty on entry never reaches it and leaves frameCounter2 as
+			// a list that is already empty on entry never reaches it and leaves iceSquaresToDrop as
 			// it is.
 			if (animationList.size() == 0 && !boardDone && LevelMapScreen.mapEntries.get(0).count > 0)
-				frameCounter2 = 2;
+				iceSquaresToDrop = 2;
 		}
 	}
 
@@ -3891,7 +3891,7 @@ public class Config extends BaseScreen {
 												}
 											}
 
-											blueTargetCount--;
+											movesLeft--;
 											rotationPending = true;
 										}
 									}
@@ -3914,7 +3914,7 @@ public class Config extends BaseScreen {
 
 											}
 
-											blueTargetCount--;
+											movesLeft--;
 											rotationPending = true;
 										}
 									}
@@ -3933,7 +3933,7 @@ public class Config extends BaseScreen {
 													powerUps.get(i).exploded = true;
 												}
 											}
-											blueTargetCount--;
+											movesLeft--;
 											rotationPending = true;
 										}
 									}
@@ -3954,7 +3954,7 @@ public class Config extends BaseScreen {
 												}
 											}
 
-											blueTargetCount--;
+											movesLeft--;
 											rotationPending = true;
 										}
 									}
@@ -3969,7 +3969,7 @@ public class Config extends BaseScreen {
 							break;
 						}
 					}
-					// A rambo tap always returns here, matched or not. blueTargetCount and rotationPending
+					// A rambo tap always returns here, matched or not. movesLeft and rotationPending
 					// change only when three bodies were collected.
 					return;
 
@@ -4032,13 +4032,13 @@ public class Config extends BaseScreen {
 								}
 							}
 
-							for (int i1 = 0; i1 < ballList2.size(); i1++) {
+							for (int i1 = 0; i1 < iceBalls.size(); i1++) {
 
 								float x1, y1, x2, y2;
 								x1 = blastCircles.get(t3).x;
-								y1 = ballList2.get(i1).body.getPosition().x * 100;
+								y1 = iceBalls.get(i1).body.getPosition().x * 100;
 								x2 = blastCircles.get(t3).y;
-								y2 = ballList2.get(i1).body.getPosition().y * 100;
+								y2 = iceBalls.get(i1).body.getPosition().y * 100;
 								float distance = (float) Math.sqrt((x1 - y1) * (x1 - y1) + (x2 - y2) * (x2 - y2));
 
 								if (distance <= 50) {
@@ -4047,11 +4047,11 @@ public class Config extends BaseScreen {
 									// later reach sets broken. Because this check repeats for each
 									// circle, ice reached by two circles is both hit and broken in
 									// the same tap.
-									if (!ballList2.get(i1).flipped) {
-										ballList2.get(i1).flipped = true;
+									if (!iceBalls.get(i1).flipped) {
+										iceBalls.get(i1).flipped = true;
 										ParticleEffectPool.PooledEffect effect = icePool.obtain();
-										effect.setPosition(ballList2.get(i1).body.getPosition().x * 100,
-												ballList2.get(i1).body.getPosition().y * 100);
+										effect.setPosition(iceBalls.get(i1).body.getPosition().x * 100,
+												iceBalls.get(i1).body.getPosition().y * 100);
 
 										iceEffects.add(effect);
 										if (!MenuScreen.soundOn) {
@@ -4059,12 +4059,12 @@ public class Config extends BaseScreen {
 													.play();
 										}
 									} else {
-										ballList2.get(i1).collected = true;
+										iceBalls.get(i1).collected = true;
 
 
 										ParticleEffectPool.PooledEffect effect = icePool.obtain();
-										effect.setPosition(ballList2.get(i1).body.getPosition().x * 100,
-												ballList2.get(i1).body.getPosition().y * 100);
+										effect.setPosition(iceBalls.get(i1).body.getPosition().x * 100,
+												iceBalls.get(i1).body.getPosition().y * 100);
 
 										iceEffects.add(effect);
 									}
@@ -4153,22 +4153,22 @@ public class Config extends BaseScreen {
 							}
 						}
 
-						for (int i1 = 0; i1 < ballList2.size(); i1++) {
+						for (int i1 = 0; i1 < iceBalls.size(); i1++) {
 							float x1, y1, x2, y2;
 							x1 = powerUps.get(i).body.getPosition().x;
-							y1 = ballList2.get(i1).body.getPosition().x;
+							y1 = iceBalls.get(i1).body.getPosition().x;
 							x2 = powerUps.get(i).body.getPosition().y;
-							y2 = ballList2.get(i1).body.getPosition().y;
+							y2 = iceBalls.get(i1).body.getPosition().y;
 							float distance = (float) Math.sqrt((x1 - y1) * (x1 - y1) + (x2 - y2) * (x2 - y2));
 							distance *= 100;
 
 							if (distance <= 150) {
 
-								if (!ballList2.get(i1).flipped) {
-									ballList2.get(i1).flipped = true;
+								if (!iceBalls.get(i1).flipped) {
+									iceBalls.get(i1).flipped = true;
 									ParticleEffectPool.PooledEffect effect = icePool.obtain();
-									effect.setPosition(ballList2.get(i1).body.getPosition().x * 100,
-											ballList2.get(i1).body.getPosition().y * 100);
+									effect.setPosition(iceBalls.get(i1).body.getPosition().x * 100,
+											iceBalls.get(i1).body.getPosition().y * 100);
 
 									iceEffects.add(effect);
 									if (!MenuScreen.soundOn) {
@@ -4176,12 +4176,12 @@ public class Config extends BaseScreen {
 												.play();
 									}
 								} else {
-									ballList2.get(i1).collected = true;
+									iceBalls.get(i1).collected = true;
 
 
 									ParticleEffectPool.PooledEffect effect = icePool.obtain();
-									effect.setPosition(ballList2.get(i1).body.getPosition().x * 100,
-											ballList2.get(i1).body.getPosition().y * 100);
+									effect.setPosition(iceBalls.get(i1).body.getPosition().x * 100,
+											iceBalls.get(i1).body.getPosition().y * 100);
 
 									iceEffects.add(effect);
 								}
@@ -4231,8 +4231,8 @@ public class Config extends BaseScreen {
 						return;
 					}
 					// Only the power and bomb branches reach here, so each successful tap of these
-					// types costs exactly one from blueTargetCount.
-					blueTargetCount--;
+					// types costs exactly one from movesLeft.
+					movesLeft--;
 					rotationPending = true;
 					return;
 				}
@@ -4243,10 +4243,10 @@ public class Config extends BaseScreen {
 	
 	private void drawIntro(SpriteBatch batch) {
 		// The dialog starts only when the board is fully idle: no animation, popups or effects, no
-		// drag, at most 15 moves left and blueTargetCount exactly 5. introStarted keeps it from starting
+		// out-of-moves panel, a level up to 15 and movesLeft exactly 5. introStarted keeps it from starting
 		// a second time.
 		if (!animating && !completeActive && !isWaiting && !failed && popups.isEmpty() && fadingEffects.size == 0
-				&& !introStarted && activeEffects.size == 0 && particleEffects.size() == 0 && LevelMapScreen.selectedLevel <= 15 && blueTargetCount == 5 && !isDragging) {
+				&& !introStarted && activeEffects.size == 0 && particleEffects.size() == 0 && LevelMapScreen.selectedLevel <= 15 && movesLeft == 5 && !outOfMoves) {
 
 			introStarted = true;
 			gameOver = true;
@@ -4476,7 +4476,7 @@ public class Config extends BaseScreen {
 				}
 			}
 
-		} else if (isDragging && popups.isEmpty()) {
+		} else if (outOfMoves && popups.isEmpty()) {
 			batch.draw(outOfMoveSprite, panel.getX(), panel.getY(), 371f, 342f);
 			labels[0].setPosition(panel.getX() + 190 - 10, panel.getY() + 255 - 40);
 			labels[1].setPosition(panel.getX() + 190 - 10, panel.getY() + 255 - 145);
@@ -4626,7 +4626,7 @@ public class Config extends BaseScreen {
 				// compared, not deducted. Each one also needs availableSlotsLeft, no game over, no
 				// drag in progress, and its own unlock flag.
 				if (MenuScreen.totalCoins >= 30 && !firstTargetHit && firstUnlocked && availableSlotsLeft
-						&& !gameOver && !isDragging) {
+						&& !gameOver && !outOfMoves) {
 					firstTargetHit = true;
 					// activeTarget holds the most recent choice: 1 is the bomb, 2 the blue ball, 3
 					// the green block. A fresh circle effect is loaded on every activation.
@@ -4637,7 +4637,7 @@ public class Config extends BaseScreen {
 			}
 			if (blueButtonRect.contains(Touch.downX, 800 - Touch.downY)) {
 				if (MenuScreen.totalCoins >= 10 && !blueBallActive && bonusPending && availableSlotsLeft && !gameOver
-						&& !isDragging) {
+						&& !outOfMoves) {
 					blueBallActive = true;
 					activeTarget = 2;
 					circleEffect = new ParticleEffect();
@@ -4646,7 +4646,7 @@ public class Config extends BaseScreen {
 			}
 			if (greenButtonRect.contains(Touch.downX, 800 - Touch.downY)) {
 				if (MenuScreen.totalCoins >= 20 && !greenBallActive && isFirstMove && availableSlotsLeft && !gameOver
-						&& !isDragging) {
+						&& !outOfMoves) {
 					greenBallActive = true;
 					activeTarget = 3;
 					circleEffect = new ParticleEffect();
@@ -4867,7 +4867,7 @@ public class Config extends BaseScreen {
 			mass_data.mass = 1 / 1000f;
 			body.setMassData(mass_data);
 			breakDelay--;
-			ballList2.add(new PlayerSprite(body, iceSprite, iceShadow));
+			iceBalls.add(new PlayerSprite(body, iceSprite, iceShadow));
 		}
 		polygonShapex.dispose();
 	}
@@ -4941,14 +4941,14 @@ public class Config extends BaseScreen {
 	}
 
 	private void spawnIceSquare() {
-		// Ice squares start only after dropTimer reaches 4 seconds. frameCounter2 caps how many
+		// Ice squares start only after dropTimer reaches 4 seconds. iceSquaresToDrop caps how many
 		// are dropped.
 		if (dropTimer >= 4.0f) {
 			BodyDef bodydef = new BodyDef();
 			FixtureDef fixtureDef = new FixtureDef();
 			MassData mass_data = new MassData();
 			PolygonShape polygonShapex = new PolygonShape();
-			if (frameCounter2 > 0) {
+			if (iceSquaresToDrop > 0) {
 				int positionX = random.nextInt(360) + 60;
 				int positionY = random.nextInt(350) + 850;
 
@@ -4969,7 +4969,7 @@ public class Config extends BaseScreen {
 				body.setMassData(mass_data);
 				animationList.add(new ItemSprite(body));
 				dropReady = false;
-				frameCounter2--;
+				iceSquaresToDrop--;
 			}
 			polygonShapex.dispose();
 		}
@@ -4977,13 +4977,13 @@ public class Config extends BaseScreen {
 
 	public void handleInput() {
 		// *********back key code***************//
-		if (buttons2[0].isPressed() && animating2) {
+		if (goalButtons[0].isPressed() && goalShown) {
 			isSwapping = true;
 			animateSpriteOut(panel.getX(), panel.getY(), 60, -500, 0.7f, 0.05f);
 		}
 		// The flag is cleared whether or not the slide-out started, so a back press during a
 		// running tween is dropped rather than queued.
-		if (backKeyPressed && animating2) {
+		if (backKeyPressed && goalShown) {
 			if (tweenManager.getRunningTweensCount() == 0) {
 				isSwapping = true;
 				animateSpriteOut(panel.getX(), panel.getY(), 60, -500, 0.7f, 0.05f);
@@ -4993,7 +4993,7 @@ public class Config extends BaseScreen {
 		}
 		// The screen changes on a later frame, once no tween runs after the slide-out started
 		// above.
-		if (animating2 && isSwapping) {
+		if (goalShown && isSwapping) {
 			if (tweenManager.getRunningTweensCount() == 0) {
 				isSwapping = false;
 				LevelMapScreen.avatarMode = false;
@@ -5131,14 +5131,14 @@ public class Config extends BaseScreen {
 				}
 			} else if (ballSwapPending) {
 				swapBallColor();
-			} else if (isDragging) { // power up menu touch
+			} else if (outOfMoves) { // out-of-moves panel touch
 				if (labels[0].isPressed()) {
 					// A purchase costs 50 coins and sets the shot count to 5. The new balance is
 					// saved at once. With fewer than 50 coins, a notice slides in instead and
 					// blocks further presses until its tween ends.
 					if (MenuScreen.totalCoins >= 50 && !isSwapping) {
 						isDropping = true;
-						blueTargetCount = 5;
+						movesLeft = 5;
 						MenuScreen.totalCoins -= 50;
 						MenuScreen.saveCoins();
 						animateSpriteOut(panel.getX(), panel.getY(), 55, -500, 0.7f, 0.05f);
@@ -5158,7 +5158,7 @@ public class Config extends BaseScreen {
 				if (isDropping) {
 					if (tweenManager.getRunningTweensCount() == 0) {
 						isDropping = false;
-						isDragging = false;
+						outOfMoves = false;
 					}
 				}
 				if (confirmPending) {
@@ -5178,19 +5178,19 @@ public class Config extends BaseScreen {
 				}
 			} else {
 				// With the intro panel showing, any touch dismisses it once no tween is running.
-				if (Touch.isDown(0) && animating2 && tweenManager.getRunningTweensCount() == 0) {
+				if (Touch.isDown(0) && goalShown && tweenManager.getRunningTweensCount() == 0) {
 					isDropping = true;
 					animateSpriteOut(panel.getX(), panel.getY(), 60, -500, 0.7f, 0.05f);
 				}
 				if (isDropping && tweenManager.getRunningTweensCount() == 0) {
-					animating2 = false;
+					goalShown = false;
 					isDropping = false;
 				}
 				// Shots are taken only when no panel or overlay is active, the stalemate lock is off and
 				// shots remain. activeTarget is read after selectBalls and handleTap have run.
-				if (Touch.isDown(0) && !isWaiting && !animating2 && !completeActive && !animating && !gameOver && !isDragging
+				if (Touch.isDown(0) && !isWaiting && !goalShown && !completeActive && !animating && !gameOver && !outOfMoves
 						&& !isLocked) {
-					if (blueTargetCount > 0) {
+					if (movesLeft > 0) {
 						selectBalls();
 						handleTap();
 						handleShot(activeTarget);
@@ -5329,25 +5329,25 @@ public class Config extends BaseScreen {
 								}
 							}
 						}
-						for(int j=0;j<ballList2.size();j++){
+						for(int j=0;j<iceBalls.size();j++){
 							float x=powerUps.get(i).body.getPosition().x;
-							float x1=ballList2.get(j).body.getPosition().x;
+							float x1=iceBalls.get(j).body.getPosition().x;
 							float y=powerUps.get(i).body.getPosition().y;
-							float y1=ballList2.get(j).body.getPosition().y;
+							float y1=iceBalls.get(j).body.getPosition().y;
 							float dx=x-x1;
 							float dy=y-y1;
 							if((float)Math.sqrt(dx*dx+dy*dy)*100<=150){
-								if(!ballList2.get(j).flipped){
-									ballList2.get(j).flipped=true;
+								if(!iceBalls.get(j).flipped){
+									iceBalls.get(j).flipped=true;
 									ParticleEffectPool.PooledEffect effect =icePool.obtain();
-									effect.setPosition(ballList2.get(j).body.getPosition().x*100, ballList2.get(j).body.getPosition().y*100);
+									effect.setPosition(iceBalls.get(j).body.getPosition().x*100, iceBalls.get(j).body.getPosition().y*100);
 									iceEffects.add(effect);
 									if(!MenuScreen.soundOn)Game.assets.getSound("ice_break").play();
 								}
 								else{
-									ballList2.get(j).collected=true;
+									iceBalls.get(j).collected=true;
 									ParticleEffectPool.PooledEffect effect =icePool.obtain();
-									effect.setPosition(ballList2.get(j).body.getPosition().x*100, ballList2.get(j).body.getPosition().y*100);
+									effect.setPosition(iceBalls.get(j).body.getPosition().x*100, iceBalls.get(j).body.getPosition().y*100);
 									iceEffects.add(effect);
 								}
 							}
@@ -5421,25 +5421,25 @@ public class Config extends BaseScreen {
 									}
 								}
 							}
-							for(int k=0;k<ballList2.size();k++){
+							for(int k=0;k<iceBalls.size();k++){
 								float x1=blastCircles.get(j).x;
-								float bx=ballList2.get(k).body.getPosition().x*100;
+								float bx=iceBalls.get(k).body.getPosition().x*100;
 								float y1=blastCircles.get(j).y;
-								float by=ballList2.get(k).body.getPosition().y*100;
+								float by=iceBalls.get(k).body.getPosition().y*100;
 								float dx=x1-bx;
 								float dy=y1-by;
 								if((float)Math.sqrt(dx*dx+dy*dy)<=50){
-									if(!ballList2.get(k).flipped){
-										ballList2.get(k).flipped=true;
+									if(!iceBalls.get(k).flipped){
+										iceBalls.get(k).flipped=true;
 										ParticleEffectPool.PooledEffect effect =icePool.obtain();
-										effect.setPosition(ballList2.get(k).body.getPosition().x*100, ballList2.get(k).body.getPosition().y*100);
+										effect.setPosition(iceBalls.get(k).body.getPosition().x*100, iceBalls.get(k).body.getPosition().y*100);
 										iceEffects.add(effect);
 										if(!MenuScreen.soundOn)Game.assets.getSound("ice_break").play();
 									}
 									else{
-										ballList2.get(k).collected=true;
+										iceBalls.get(k).collected=true;
 										ParticleEffectPool.PooledEffect effect =icePool.obtain();
-										effect.setPosition(ballList2.get(k).body.getPosition().x*100, ballList2.get(k).body.getPosition().y*100);
+										effect.setPosition(iceBalls.get(k).body.getPosition().x*100, iceBalls.get(k).body.getPosition().y*100);
 										iceEffects.add(effect);
 									}
 								}
@@ -5543,7 +5543,7 @@ public class Config extends BaseScreen {
 					detectShotBallColor();
 					candidates.clear();
 					updateMode();
-					blueTargetCount--;
+					movesLeft--;
 					rotationPending=true;
 					if(!MenuScreen.soundOn)Game.assets.getSound("ball_break").play();
 					return;
@@ -6248,17 +6248,17 @@ public class Config extends BaseScreen {
                             if (distance <= 150.0F) stones.get(k).active = true;
                         }
 
-                        for (int k = 0; k < ballList2.size(); k++) {
-                            float dx = Touch.x - ballList2.get(k).body.getPosition().x * 100.0F;
-                            float dy = 800 - Touch.y + 30 - ballList2.get(k).body.getPosition().y * 100.0F;
+                        for (int k = 0; k < iceBalls.size(); k++) {
+                            float dx = Touch.x - iceBalls.get(k).body.getPosition().x * 100.0F;
+                            float dy = 800 - Touch.y + 30 - iceBalls.get(k).body.getPosition().y * 100.0F;
                             float distance = (float) Math.sqrt(dx * dx + dy * dy);
 
-                            // Items in ballList2 are cracked and collected on the first hit.
+                            // Items in iceBalls are cracked and collected on the first hit.
                             if (distance <= 150.0F) {
-                                ballList2.get(k).flipped = true;
-                                ballList2.get(k).collected = true;
+                                iceBalls.get(k).flipped = true;
+                                iceBalls.get(k).collected = true;
                                 ParticleEffectPool.PooledEffect effect2 = icePool.obtain();
-                                effect2.setPosition(ballList2.get(k).body.getPosition().x * 100.0F, ballList2.get(k).body.getPosition().y * 100.0F);
+                                effect2.setPosition(iceBalls.get(k).body.getPosition().x * 100.0F, iceBalls.get(k).body.getPosition().y * 100.0F);
                                 iceEffects.add(effect2);
                             }
 
@@ -6409,9 +6409,9 @@ public class Config extends BaseScreen {
     }
 
     /**
-     * score = 1500 + 5 * ballLimit2 + 1000 * bonusCounter - 5 * (targetCountStart - bonusCounter).
-     * For example, ballLimit2 20, bonusCounter 2 and targetCountStart 5 give 1600 + 2000 - 15 =
-     * 3585. The penalty turns into a bonus if bonusCounter exceeds targetCountStart.
+     * score = 1500 + 5 * ballLimit2 + 1000 * bonusCounter - 5 * (movesAtStart - bonusCounter).
+     * For example, ballLimit2 20, bonusCounter 2 and movesAtStart 5 give 1600 + 2000 - 15 =
+     * 3585. The penalty turns into a bonus if bonusCounter exceeds movesAtStart.
      */
     private void updateScore() {
         //calculating and storing the highScores
@@ -6419,7 +6419,7 @@ public class Config extends BaseScreen {
         score = 1500 + (5 * ballLimit2);
         score = (bonusCounter * 1000) + score;
 
-        int penalty = (targetCountStart - bonusCounter) * 5;
+        int penalty = (movesAtStart - bonusCounter) * 5;
         score -= penalty;
 
         // selectedLevel is 1-based, so level 1 maps to index 0. An equal score is still written
@@ -6564,19 +6564,19 @@ public class Config extends BaseScreen {
     }
 
     private void breakIceCubes(int i) {
-        for(int j  = 0; j < ballList2.size(); j++){
-            float dx = balls.get(i).body.getPosition().x - ballList2.get(j).body.getPosition().x;
-            float dy = balls.get(i).body.getPosition().y - ballList2.get(j).body.getPosition().y;
+        for(int j  = 0; j < iceBalls.size(); j++){
+            float dx = balls.get(i).body.getPosition().x - iceBalls.get(j).body.getPosition().x;
+            float dy = balls.get(i).body.getPosition().y - iceBalls.get(j).body.getPosition().y;
             float distance = (float) Math.sqrt(dx * dx + dy * dy);
             // Body positions are scaled by 100 into screen units, so this is a 61-unit radius.
             // Blocks in breakIceBlocks use 73 instead.
             if(distance * 100 <= 61) {
                 // Ice takes two hits. The first hit cracks it and plays the sound. A later hit on
                 // a cracked cube marks it broken without sound. Both hits spawn an effect.
-                if(ballList2.get(j).flipped == false){
-                    ballList2.get(j).flipped = true;
+                if(iceBalls.get(j).flipped == false){
+                    iceBalls.get(j).flipped = true;
                     PooledEffect effect = icePool.obtain();
-                    effect.setPosition(ballList2.get(j).body.getPosition().x*100, ballList2.get(j).body.getPosition().y*100);
+                    effect.setPosition(iceBalls.get(j).body.getPosition().x*100, iceBalls.get(j).body.getPosition().y*100);
                     // Every pooled effect is kept in iceEffects, since icePool.obtain() hands it
                     // out without tracking it.
                     iceEffects.add(effect);
@@ -6584,9 +6584,9 @@ public class Config extends BaseScreen {
                     if(MenuScreen.soundOn==false)Game.assets.getSound("ice_break").play();
                 }
                 else{
-                    ballList2.get(j).collected = true;
+                    iceBalls.get(j).collected = true;
                     PooledEffect effect = icePool.obtain();
-                    effect.setPosition(ballList2.get(j).body.getPosition().x*100, ballList2.get(j).body.getPosition().y*100);
+                    effect.setPosition(iceBalls.get(j).body.getPosition().x*100, iceBalls.get(j).body.getPosition().y*100);
                     iceEffects.add(effect);
                 }
             }
@@ -6708,7 +6708,7 @@ public class Config extends BaseScreen {
 
         // The idle counter only advances on frames where nothing is animating, waiting, failing,
         // swapping or being dragged.
-        if (!(completeActive == true || animating == true || failed == true || ballSwapPending == true || isWaiting == true || isDragging==true) ) {
+        if (!(completeActive == true || animating == true || failed == true || ballSwapPending == true || isWaiting == true || outOfMoves==true) ) {
             ballIndex2++;
         }
 
@@ -7021,9 +7021,9 @@ public class Config extends BaseScreen {
         Gdx.gl20.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
-        // animating2 switches the whole frame between the live level and the pause view in the
+        // goalShown switches the whole frame between the live level and the goal panel in the
         // else branch.
-        if (!animating2){
+        if (!goalShown){
             batch2.setProjectionMatrix(fixedCamera.combined);
             batch2.begin();
 
@@ -7064,19 +7064,19 @@ public class Config extends BaseScreen {
         // The move count is drawn smaller for exactly one frame, then the flag clears. This gives
         // a brief pulse.
         if (countingDown) {
-            drawNumber(batch, whiteNumberRegions, blueTargetCount, 300, 748, 30, 30);
+            drawNumber(batch, whiteNumberRegions, movesLeft, 300, 748, 30, 30);
             countingDown = false;
         } else
-            drawNumber(batch, whiteNumberRegions, blueTargetCount, 300, 748, 35, 35);
+            drawNumber(batch, whiteNumberRegions, movesLeft, 300, 748, 35, 35);
 
         for (int i = 0; i < LevelMapScreen.mapEntries.size(); i++) {
             LevelMapScreen.mapEntries.get(i).draw(batch);
         }
 
-        for (int i = 0; i < ballList2.size(); i++)
-            ballList2.get(i).draw(ballList2.get(i).body,
-                    (ballList2.get(i).body.getPosition().x), (ballList2.get(i).body.getPosition().x),
-                    ballList2.get(i).sprite, ballList2.get(i).altSprite, batch);
+        for (int i = 0; i < iceBalls.size(); i++)
+            iceBalls.get(i).draw(iceBalls.get(i).body,
+                    (iceBalls.get(i).body.getPosition().x), (iceBalls.get(i).body.getPosition().x),
+                    iceBalls.get(i).sprite, iceBalls.get(i).altSprite, batch);
         for (int i = 0; i < blocks.size(); i++)
             blocks.get(i).draw(blocks.get(i).body,
                     (blocks.get(i).body.getPosition().x), (blocks.get(i).body.getPosition().x),
@@ -7413,7 +7413,7 @@ public class Config extends BaseScreen {
             bodySprites.get(0).draw(batch);
             bodySprites.get(1).draw(batch);
         }
-        // This works like level 40 but moves the platforms along x. While they move, fadeAlpha
+        // This works like level 40 but moves the platforms along x. While they move, wheelAngle
         // turns the wheels at bodies 2 and 3 by 5 degrees per frame in opposite directions, so one
         // leg of about 45 frames is about 225 degrees. This needs at least four entries in
         // bodySprites.
@@ -7422,7 +7422,7 @@ public class Config extends BaseScreen {
             if (rotationPending) {
                 if (isReady) {
                     platformAngle += 0.2;
-                    fadeAlpha += 5;
+                    wheelAngle += 5;
                     if (platformAngle >= 9) {
                         platformAngle = 0;
                         isReady = false;
@@ -7433,7 +7433,7 @@ public class Config extends BaseScreen {
                 }
                 if (falling) {
                     platformAngle -= 0.2;
-                    fadeAlpha -= 5;
+                    wheelAngle -= 5;
                     if (platformAngle <= -9) {
                         platformAngle = 0;
                         falling = false;
@@ -7448,10 +7448,10 @@ public class Config extends BaseScreen {
                         bodySprites.get(1).body.getPosition().y, bodySprites.get(1).body.getAngle() * 0.017453292f);
 
                 bodySprites.get(2).body.setTransform(bodySprites.get(2).body.getPosition(),
-                        -fadeAlpha * (float) 0.017453292);
+                        -wheelAngle * (float) 0.017453292);
 
                 bodySprites.get(3).body.setTransform(bodySprites.get(3).body.getPosition(),
-                        +fadeAlpha * (float) 0.017453292);
+                        +wheelAngle * (float) 0.017453292);
             }
             bodySprites.get(0).draw(batch);
             bodySprites.get(1).draw(batch);
@@ -7561,10 +7561,10 @@ public class Config extends BaseScreen {
         // coin sprite flying from (310, 730). If none are left, every ball and power-up is set to
         // explode so the board can empty.
         if(isWaiting) {
-            if (blueTargetCount >= 0 && !isShaking) {
-                bonusCounter = blueTargetCount;
-                if (blueTargetCount > 0) {
-                    for (int i = 0; i < blueTargetCount; i++)
+            if (movesLeft >= 0 && !isShaking) {
+                bonusCounter = movesLeft;
+                if (movesLeft > 0) {
+                    for (int i = 0; i < movesLeft; i++)
                         ghostsA.add(new SpriteSlider(310, 730, 70, 80, 200, coinsSprite));
                 } else {
                     allCleared = true;
@@ -7581,7 +7581,7 @@ public class Config extends BaseScreen {
         }
             // Completion waits until the board and both tracked effect lists are empty. isWaiting
             // is then cleared so onLevelComplete runs only once.
-            if (isWaiting && allCleared && blueTargetCount == 0 && ghostsA.size() == 0 && balls.size() == 0
+            if (isWaiting && allCleared && movesLeft == 0 && ghostsA.size() == 0 && balls.size() == 0
                     && powerUps.size() == 0 && fadingEffects.size == 0 && activeEffects.size == 0) {
                 completeActive = true;
                 updateScore();
@@ -7596,13 +7596,13 @@ public class Config extends BaseScreen {
             // Pause opens only when no other panel or end state is showing. This keeps two
             // overlays from stacking.
             if (buttons[3].isPressed() && isWaiting != true && !animating && !ballSwapPending && !failed && !completeActive
-                    && !gameOver && isDragging != true) {
+                    && !gameOver && outOfMoves != true) {
                 animateSpriteIn(60, 900, 60, 210, 0.3f);
                 failed = true;
                 isPaused = true;
             }
             if (BaseScreen.backKeyPressed && isPaused != true && !completeActive
-                    && !animating && !gameOver && isDragging != true) {
+                    && !animating && !gameOver && outOfMoves != true) {
 
                 // The panel opens only while no tween runs and no bonus is shown.
                 if (tweenManager.getRunningTweensCount() == 0 && !bonusMode) {
@@ -7638,16 +7638,16 @@ public class Config extends BaseScreen {
 
         updateLevelState();
 
-        // With no balls left and no end state, ballLimit counts frames. The level fails when it
+        // With no balls left and no end state, failFrames counts frames. The level fails when it
         // reaches 50, which lets the last balls settle first. It is reset to 0 so the count starts
         // over.
-        if (blueTargetCount == 0 && !isWaiting && !completeActive && !failed && !animating && !isDragging && !finished) {
-            ballLimit++;
+        if (movesLeft == 0 && !isWaiting && !completeActive && !failed && !animating && !outOfMoves && !finished) {
+            failFrames++;
 
-            if (ballLimit >= 50 && !isWaiting && !completeActive && !failed && !animating && !isDragging && !finished) {
-                ballLimit = 0;
+            if (failFrames >= 50 && !isWaiting && !completeActive && !failed && !animating && !outOfMoves && !finished) {
+                failFrames = 0;
 
-                isDragging = true;
+                outOfMoves = true;
                 animateSpriteIn(55, 900, 55, 210, 0.1f);
                 if (!MenuScreen.soundOn) {
                     app.Game.assets.getSound("level_failed").play();
@@ -7721,17 +7721,17 @@ public class Config extends BaseScreen {
             background.setPosition(0, 0);
             background.draw(batch2, 1.0f);
             batch2.draw(goalSprite, panel.getX(), panel.getY(), 360, 420);
-            buttons2[0].drawAt(batch2, panel.getX()+337,  panel.getY()+390);
+            goalButtons[0].drawAt(batch2, panel.getX()+337,  panel.getY()+390);
             tweenManager.update(Gdx.graphics.getDeltaTime());
             for (int i = 0; i < LevelMapScreen.mapEntries.size(); i++) {
-                // Entry icons and numbers follow panel.getY(), so they slide with the pause panel.
+                // Entry icons and numbers follow panel.getY(), so they slide with the goal panel.
                 // They are spread by i*5 and i*6 pixels.
                 batch2.draw(LevelMapScreen.mapEntries.get(i).baseSprite, i * 5 + (LevelMapScreen.mapEntries.get(i).posX + 127),
                         panel.getY() + (LevelMapScreen.mapEntries.get(i).posY - 582), 50, 50);
                   drawNumber(batch2, blackNumberRegions, LevelMapScreen.mapEntries.get(i).count, (int) LevelMapScreen.mapEntries.get(i).posX + 138 + i * 6,
                         (int) LevelMapScreen.mapEntries.get(i).posY - 610 + ((int) panel.getY()), 23, 23);
             }
-            drawNumber(batch2, blackNumberRegions, targetCountStart, (int) (panel.getX())+133,
+            drawNumber(batch2, blackNumberRegions, movesAtStart, (int) (panel.getX())+133,
                     (int) (panel.getY()) + 285, 32, 32);
             batch2.end();
         }
@@ -7762,7 +7762,7 @@ public class Config extends BaseScreen {
         inviteButton.updateTouch(delta);
         header.updateTouch(delta);
         controller.update();
-        buttons2[0].updateTouch(delta);
+        goalButtons[0].updateTouch(delta);
         engine.SpriteButton[] buttonArray = buttons;
         for (engine.SpriteButton button : buttonArray) {
             button.updateTouch(delta);
@@ -7787,7 +7787,7 @@ public class Config extends BaseScreen {
                 // and 21.
                 if (frameCount <= ghostsA.size() - 1) {
                     frameCount++;
-                    blueTargetCount--;
+                    movesLeft--;
                     countingDown = true;
                     awardPending = true;
                 }

@@ -46,7 +46,7 @@ final class Board {
         device.frames(130);
         device.tapAt(240, 400);
         device.frames(60);
-        assertFalse(Flow.<Boolean>field(device.screen(), "animating2"));
+        assertFalse(Flow.<Boolean>field(device.screen(), "goalShown"));
     }
 
     static void settle(Device device) {

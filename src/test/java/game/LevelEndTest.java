@@ -32,7 +32,7 @@ public class LevelEndTest {
     }
 
     private static int moves(Device device) {
-        return Flow.field(device.screen(), "blueTargetCount");
+        return Flow.field(device.screen(), "movesLeft");
     }
 
     private static boolean flag(Device device, String name) {
@@ -222,7 +222,7 @@ public class LevelEndTest {
             device.frames(4);
             Board.settle(device);
         }
-        assertTrue(device.frameUntil(() -> Config.isDragging && Config.popups.isEmpty(), 300));
+        assertTrue(device.frameUntil(() -> Config.outOfMoves && Config.popups.isEmpty(), 300));
         device.frames(60);
     }
 
@@ -235,7 +235,7 @@ public class LevelEndTest {
         device.frames(60);
         assertEquals(5, moves(device));
         assertEquals(30, prefs("My_totalCoins").getInt("My_totalCoins", 0));
-        assertFalse(Config.isDragging);
+        assertFalse(Config.outOfMoves);
     }
 
     @Test
@@ -247,7 +247,7 @@ public class LevelEndTest {
         assertTrue(flag(device, "bonusActive"));
         assertEquals(0, moves(device));
         assertTrue(device.frameUntil(() -> !flag(device, "bonusActive"), 400));
-        assertTrue(Config.isDragging);
+        assertTrue(Config.outOfMoves);
     }
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class LevelTest {
 
     private static int moves(Device device) {
-        return Flow.field(device.screen(), "blueTargetCount");
+        return Flow.field(device.screen(), "movesLeft");
     }
 
     @Test
@@ -36,7 +36,7 @@ public class LevelTest {
             World world = Flow.field(screen, "world");
             assertTrue(world.getBodyCount() >= 3);
             assertFalse(LevelMapScreen.mapEntries.isEmpty());
-            assertTrue(Flow.<Boolean>field(screen, "animating2"));
+            assertTrue(Flow.<Boolean>field(screen, "goalShown"));
             assertTrue(moves(device) > 0);
             device.frames(130);
             device.tapAt(240, 400);
@@ -54,12 +54,12 @@ public class LevelTest {
         Device device = Board.open(11);
         device.tapAt(240, 400);
         device.frames(60);
-        assertTrue(Flow.<Boolean>field(device.screen(), "animating2"));
+        assertTrue(Flow.<Boolean>field(device.screen(), "goalShown"));
         assertTrue(Config.balls.isEmpty());
         device.frames(80);
         device.tapAt(240, 400);
         device.frames(60);
-        assertFalse(Flow.<Boolean>field(device.screen(), "animating2"));
+        assertFalse(Flow.<Boolean>field(device.screen(), "goalShown"));
         device.frames(20);
         assertFalse(Config.balls.isEmpty());
     }
