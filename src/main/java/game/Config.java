@@ -284,16 +284,16 @@ public class Config extends BaseScreen {
     public Sprite goalSprite;
     public Sprite noticeBg;
     public Sprite movesSprite;
-    public Sprite ballSprite2;
-    public Sprite backgroundSprite2;
+    public Sprite crossSprite;
+    public Sprite bestScoreSprite;
     public Sprite timerSprite;
     public Sprite fingerSprite;
     public Sprite highlightSprite;
     public Sprite dialogMoveSprite;
     public Sprite backdrop;
     public Sprite outOfMoveSprite;
-    public Sprite frameSprite2;
-    public Sprite hintSprite2;
+    public Sprite noMoreMatchSprite;
+    public Sprite letsPlaySprite;
     private TextureRegion hideRegion;
     private TextureRegion ballRegion;
     private PulseScale controller;
@@ -344,7 +344,7 @@ public class Config extends BaseScreen {
     public Sprite iceCubeSprite2;
     public Sprite iceFrameSprite;
     public Sprite hintSprite;
-    public Sprite hintSprite3;
+    public Sprite level44_2Sprite;
     public Sprite frameSprite3;
     public Sprite edgeSprite;
     private boolean rotationPending;
@@ -372,7 +372,7 @@ public class Config extends BaseScreen {
      */
     private FixtureDef fixtureDef;
 	public Sprite iceTileSprite;
-	public Sprite bombSprite2;
+	public Sprite stonedeleteSprite;
 	private static Array<PooledEffect> iceEffects = new Array();
 	private static Array<PooledEffect> fadingEffects = new Array();
 	private static Array<ParticleEffectPool.PooledEffect> activeEffects = new Array<>();
@@ -669,8 +669,8 @@ public class Config extends BaseScreen {
 		noticeBg = new Sprite(Game.assets.getTexture("pausedDialog"));
 
 		movesSprite = new Sprite(Game.assets.getTexture("moves"));
-		ballSprite2 = new Sprite(Game.assets.getTexture("cross"));
-		backgroundSprite2 = new Sprite(Game.assets.getTexture("bestScore"));
+		crossSprite = new Sprite(Game.assets.getTexture("cross"));
+		bestScoreSprite = new Sprite(Game.assets.getTexture("bestScore"));
 		continueLabel = new Sprite(Game.assets.getTexture("score"));
 		Sprite progressSprite = new Sprite(Game.assets.getTexture("movesBlack"));
 		fingerSprite = new Sprite(Game.assets.getTexture("fingure"));
@@ -679,8 +679,8 @@ public class Config extends BaseScreen {
 		backdrop = new Sprite(Game.assets.getTexture("coine_arert"));
 
 		outOfMoveSprite = new Sprite(Game.assets.getTexture("outofmove"));
-		frameSprite2 = new Sprite(Game.assets.getTexture("noMoreMatch"));
-		hintSprite2 = new Sprite(Game.assets.getTexture("lets_play"));
+		noMoreMatchSprite = new Sprite(Game.assets.getTexture("noMoreMatch"));
+		letsPlaySprite = new Sprite(Game.assets.getTexture("lets_play"));
 
 		loadNumberRegions();
 
@@ -861,7 +861,7 @@ public class Config extends BaseScreen {
 		case 4:
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
-			bombSprite2 = new Sprite(Game.assets.getTexture("stonedelete"));
+			stonedeleteSprite = new Sprite(Game.assets.getTexture("stonedelete"));
 			iceTileSprite = new Sprite(Game.assets.getTexture("ice"));
 			isCleared = true;
 			isRestarting = true;
@@ -886,7 +886,7 @@ public class Config extends BaseScreen {
 						|| i == 17 || i == 18 || i == 19 || i == 20 || i == 21
 						|| i == 22 || i == 23) {
 					addObject(spawnX, spawnY, BodyType.StaticBody,
-							"stoneBodyDelete", bombSprite2);
+							"stoneBodyDelete", stonedeleteSprite);
 				} else {
 					addObject(spawnX, spawnY, BodyType.StaticBody,
 							"stoneBodyDelete", iceTileSprite);
@@ -946,7 +946,7 @@ public class Config extends BaseScreen {
 		case 6:
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
-			bombSprite2 = new Sprite(Game.assets.getTexture("stonedelete"));
+			stonedeleteSprite = new Sprite(Game.assets.getTexture("stonedelete"));
 			iceTileSprite = new Sprite(Game.assets.getTexture("ice"));
 			isCleared = true;
 			isRestarting = true;
@@ -968,7 +968,7 @@ public class Config extends BaseScreen {
 			// The row breaks come after i == 8 and i == 16. The 12 ice tiles match the grape count
 			// of 12.
 			for (int i = 1; i < 25; i++) {
-				Sprite sprite2 = ((i % 2 == 0) ? bombSprite2 : iceTileSprite);
+				Sprite sprite2 = ((i % 2 == 0) ? stonedeleteSprite : iceTileSprite);
 				addObject(spawnX, spawnY, BodyType.StaticBody,
 						"stoneBodyDelete", sprite2);
 				spawnX += 0.6f;
@@ -1000,7 +1000,7 @@ public class Config extends BaseScreen {
 
 			addStaticBox(240, 170, 480, 0.5f, 0f);
 
-			bombSprite2 = new Sprite(Game.assets.getTexture("stonedelete"));
+			stonedeleteSprite = new Sprite(Game.assets.getTexture("stonedelete"));
 			iceTileSprite = new Sprite(Game.assets.getTexture("ice"));
 
 			// Stone frame: up the left side, across the top, down the right
@@ -1012,7 +1012,7 @@ public class Config extends BaseScreen {
 			// stones are shared, giving 16 stones.
 			for (int i = 1; i < 17; i++) {
 				addObject(spawnX, spawnY, BodyType.StaticBody,
-						"stoneBodyDelete", bombSprite2);
+						"stoneBodyDelete", stonedeleteSprite);
 				if (i <= 4) {
 					spawnY += 0.6f;
 				}
@@ -1249,7 +1249,7 @@ public class Config extends BaseScreen {
 			break;
 
 		case 15:
-			hintSprite3 = new Sprite(Game.assets.getTexture("level44_2"));
+			level44_2Sprite = new Sprite(Game.assets.getTexture("level44_2"));
 			level44Sprite = new Sprite(Game.assets.getTexture("level44"));
 			bottomSprite = new Sprite(Game.assets.getTexture("bottonbg_10"));
 			isCleared = true;
@@ -1335,7 +1335,7 @@ public class Config extends BaseScreen {
 			break;
 
 		case 18:
-			hintSprite3 = new Sprite(Game.assets.getTexture("level44_2"));
+			level44_2Sprite = new Sprite(Game.assets.getTexture("level44_2"));
 			level45Sprite = new Sprite(Game.assets.getTexture("level45"));
 			bottomSprite = new Sprite(Game.assets.getTexture("bottonbg_10"));
 			isCleared = true;
@@ -1539,7 +1539,7 @@ public class Config extends BaseScreen {
 			iceStaticSprite = new Sprite(Game.assets.getTexture("iceStatic"));
 			bannerSprite = new Sprite(Game.assets.getTexture("iceStatic1"));
 
-			bombSprite2 = new Sprite(Game.assets.getTexture("stonedelete"));
+			stonedeleteSprite = new Sprite(Game.assets.getTexture("stonedelete"));
 
 			addStaticBox(240, 170, 480, 0.5f, 0f);
 
@@ -1551,7 +1551,7 @@ public class Config extends BaseScreen {
 			// 3.2). The extra 1.2 at i == 8 opens the two middle gaps in row two.
 			for (int i = 0; i < 26; i++) {
 				addObject(spawnX, spawnY, BodyType.StaticBody,
-						"stoneBodyDelete", bombSprite2);
+						"stoneBodyDelete", stonedeleteSprite);
 				spawnX += 0.6f;
 				if (i == 5) {
 					spawnY += 0.6f;
@@ -1969,13 +1969,13 @@ public class Config extends BaseScreen {
 			iceSquaresToDrop = 2;
 
 			addStaticBox(240, 170, 480, 0.5f, 0f);
-			bombSprite2 = new Sprite(Game.assets.getTexture("stonedelete"));
+			stonedeleteSprite = new Sprite(Game.assets.getTexture("stonedelete"));
 			spawnX = 0.3f;
 			spawnY = 2.00f;
 
 			for (int i = 0; i < 8; i++) {
 				addObject(spawnX, spawnY, BodyType.StaticBody,
-						"stoneBodyDelete", bombSprite2);
+						"stoneBodyDelete", stonedeleteSprite);
 				spawnX += 0.6f;
 			}
 
@@ -2118,7 +2118,7 @@ public class Config extends BaseScreen {
 			break;
 
 		case 38:
-			hintSprite3 = new Sprite(Game.assets.getTexture("level44_2"));
+			level44_2Sprite = new Sprite(Game.assets.getTexture("level44_2"));
 			level44Sprite = new Sprite(Game.assets.getTexture("level44"));
 			bottomSprite = new Sprite(Game.assets.getTexture("bottonbg_10"));
 			isCleared = false;
@@ -2485,7 +2485,7 @@ public class Config extends BaseScreen {
 			spawnLimit = 30;
 			ballLimit2 = 4;
 
-			bombSprite2 = new Sprite(Game.assets.getTexture("stonedelete"));
+			stonedeleteSprite = new Sprite(Game.assets.getTexture("stonedelete"));
 
 			iceSquareSprite = new Sprite(Game.assets.getTexture("iceSqure"));
 
@@ -2512,7 +2512,7 @@ public class Config extends BaseScreen {
 
 			for (int i = 0; i < 4; i++) {
 				addObject(spawnX, spawnY, BodyType.StaticBody,
-						"stoneBodyDelete", bombSprite2);
+						"stoneBodyDelete", stonedeleteSprite);
 				spawnX += 1.2f;
 			}
 
@@ -2696,7 +2696,7 @@ public class Config extends BaseScreen {
 			spawnLimit = 30;
 			ballLimit2 = 8;
 
-			bombSprite2 = new Sprite(Game.assets.getTexture("stonedelete"));
+			stonedeleteSprite = new Sprite(Game.assets.getTexture("stonedelete"));
 
 			iceSquareSprite = new Sprite(Game.assets.getTexture("iceSqure"));
 
@@ -2711,7 +2711,7 @@ public class Config extends BaseScreen {
 
 			for (int i = 0; i < 8; i++) {
 				addObject(spawnX, spawnY, BodyType.StaticBody,
-						"stoneBodyDelete", bombSprite2);
+						"stoneBodyDelete", stonedeleteSprite);
 				spawnX += 0.6f;
 			}
 
@@ -2784,7 +2784,7 @@ public class Config extends BaseScreen {
 			spawnLimit = 30;
 			ballLimit2 = 2;
 
-			bombSprite2 = new Sprite(Game.assets.getTexture("stonedelete"));
+			stonedeleteSprite = new Sprite(Game.assets.getTexture("stonedelete"));
 
 			iceSquareSprite = new Sprite(Game.assets.getTexture("iceSqure"));
 
@@ -2822,7 +2822,7 @@ public class Config extends BaseScreen {
 
 			for (int i = 0; i < 8; i++) {
 				addObject(spawnX, spawnY, BodyType.StaticBody,
-						"stoneBodyDelete", bombSprite2);
+						"stoneBodyDelete", stonedeleteSprite);
 				spawnX += 0.6f;
 
 			}
@@ -2855,7 +2855,7 @@ public class Config extends BaseScreen {
 			spawnLimit = 30;
 			ballLimit2 = 8;
 
-			bombSprite2 = new Sprite(Game.assets.getTexture("stonedelete"));
+			stonedeleteSprite = new Sprite(Game.assets.getTexture("stonedelete"));
 
 			iceSquareSprite = new Sprite(Game.assets.getTexture("iceSqure"));
 
@@ -2923,7 +2923,7 @@ public class Config extends BaseScreen {
 
 			for (int i = 0; i < 4; i++) {
 				addObject(spawnX, spawnY, BodyType.StaticBody,
-						"stoneBodyDelete", bombSprite2);
+						"stoneBodyDelete", stonedeleteSprite);
 
 				spawnX += 0.6f;
 				if (i == 1) {
@@ -3110,7 +3110,7 @@ public class Config extends BaseScreen {
 			spawnLimit = 35;
 			ballLimit2 = 4;
 
-			bombSprite2 = new Sprite(Game.assets.getTexture("stonedelete"));
+			stonedeleteSprite = new Sprite(Game.assets.getTexture("stonedelete"));
 
 			iceSquareSprite = new Sprite(Game.assets.getTexture("iceSqure"));
 
@@ -3125,7 +3125,7 @@ public class Config extends BaseScreen {
 
 			for (int i = 0; i < 8; i++) {
 				addObject(spawnX, spawnY, BodyType.StaticBody,
-						"stoneBodyDelete", bombSprite2);
+						"stoneBodyDelete", stonedeleteSprite);
 				spawnX += 0.6f;
 			}
 
@@ -3657,9 +3657,9 @@ public class Config extends BaseScreen {
 		fixtureDef.friction = 0f;
 		fixtureDef.shape = polygonShape;
 		body.createFixture(fixtureDef);
-		// The list is chosen by sprite identity: bombSprite2 and iceTileSprite go to stones, and every
+		// The list is chosen by sprite identity: stonedeleteSprite and iceTileSprite go to stones, and every
 		// other sprite goes to mines.
-		if (sprite == bombSprite2 || sprite == iceTileSprite)
+		if (sprite == stonedeleteSprite || sprite == iceTileSprite)
 			stones.add(new BodySprite2(body, sprite));
 		else
 			mines.add(new BodySprite(body, sprite));
@@ -4325,7 +4325,7 @@ public class Config extends BaseScreen {
 			tweenManager.update(Gdx.graphics.getDeltaTime());
 
 			batch.draw(continueLabel, panel.getX() + 95, panel.getY() + 220, 90, 34);
-			batch.draw(backgroundSprite2, panel.getX() + 58, panel.getY() + 175, 152, 34);
+			batch.draw(bestScoreSprite, panel.getX() + 58, panel.getY() + 175, 152, 34);
 
 			drawNumber(batch, blackNumberRegions, score, (int) panel.getX() + 210, (int) panel.getY() + 223, 28, 30);
 
@@ -4469,9 +4469,9 @@ public class Config extends BaseScreen {
 				drawNumber(batch, blackNumberRegions, LevelMapScreen.mapEntries.get(i).count,
 						i * 6 + (int) LevelMapScreen.mapEntries.get(i).posX + 138,
 						(int) LevelMapScreen.mapEntries.get(i).posY - 620 + (int) panel.getY(), 23, 23);
-				// Entries not yet achieved get a ballSprite2 marker over their icon.
+				// Entries not yet achieved get a crossSprite marker over their icon.
 				if (!LevelMapScreen.mapEntries.get(i).depleted) {
-					batch.draw(ballSprite2, LevelMapScreen.mapEntries.get(i).posX + i * 5 + 140,
+					batch.draw(crossSprite, LevelMapScreen.mapEntries.get(i).posX + i * 5 + 140,
 							LevelMapScreen.mapEntries.get(i).posY - 590 + panel.getY(), 25, 25);
 				}
 			}
@@ -4488,14 +4488,14 @@ public class Config extends BaseScreen {
 				tweenManager.update(Gdx.graphics.getDeltaTime());
 			}
 		} else if (isLocked) {
-			batch.draw(frameSprite2, anchorSprite.getX(), anchorSprite.getY(), 350, 55);
+			batch.draw(noMoreMatchSprite, anchorSprite.getX(), anchorSprite.getY(), 350, 55);
 			tweenManager.update(Gdx.graphics.getDeltaTime());
 			// The locked banner clears itself once no tween runs, so it shows only until then.
 			if (tweenManager.getRunningTweensCount() == 0)
 				isLocked = false;
 		}
 		if (isMuted) {
-			batch.draw(hintSprite2, anchorSprite.getX(), anchorSprite.getY(), 275, 83);
+			batch.draw(letsPlaySprite, anchorSprite.getX(), anchorSprite.getY(), 275, 83);
 			tweenManager.update(Gdx.graphics.getDeltaTime());
 			if (tweenManager.getRunningTweensCount() == 0)
 				isMuted = false;
@@ -5474,7 +5474,7 @@ public class Config extends BaseScreen {
 						iceEffects.add(effect);
 						if(!MenuScreen.soundOn)Game.assets.getSound("ice_break").play();
 					}
-					if(stones.get(i).sprite==bombSprite2){
+					if(stones.get(i).sprite==stonedeleteSprite){
 						ParticleEffectPool.PooledEffect effect =foduPool.obtain();
 						effect.setPosition(stones.get(i).body.getPosition().x*100, stones.get(i).body.getPosition().y*100);
 						iceEffects.add(effect);
@@ -7253,8 +7253,8 @@ public class Config extends BaseScreen {
             for (int i = 0; i < bodySprites.size(); i++) {
                 bodySprites.get(i).draw(batch);
             }
-            batch.draw(hintSprite3, bodySprites.get(0).body.getPosition().x * 100 - hintSprite3.getWidth() / 2,
-                    bodySprites.get(0).body.getPosition().y * 100 - hintSprite3.getHeight() / 2, 30, 30);
+            batch.draw(level44_2Sprite, bodySprites.get(0).body.getPosition().x * 100 - level44_2Sprite.getWidth() / 2,
+                    bodySprites.get(0).body.getPosition().y * 100 - level44_2Sprite.getHeight() / 2, 30, 30);
         }
         if (LevelMapScreen.selectedLevel == 18) {
             //rotate platform
@@ -7272,8 +7272,8 @@ public class Config extends BaseScreen {
             }
             for (int i = 0; i < bodySprites.size(); i++) {
                 bodySprites.get(i).draw(batch);
-                batch.draw(hintSprite3, bodySprites.get(i).body.getPosition().x * 100 - hintSprite3.getWidth() / 2,
-                        bodySprites.get(i).body.getPosition().y * 100 - hintSprite3.getHeight() / 2, 33, 33);
+                batch.draw(level44_2Sprite, bodySprites.get(i).body.getPosition().x * 100 - level44_2Sprite.getWidth() / 2,
+                        bodySprites.get(i).body.getPosition().y * 100 - level44_2Sprite.getHeight() / 2, 33, 33);
             }
         }
         if (LevelMapScreen.selectedLevel == 38) {
@@ -7292,8 +7292,8 @@ public class Config extends BaseScreen {
             }
             for (int i = 0; i < bodySprites.size(); i++) {
                 bodySprites.get(i).draw(batch);
-                batch.draw(hintSprite3, bodySprites.get(0).body.getPosition().x * 100 - hintSprite3.getWidth() / 2,
-                        bodySprites.get(0).body.getPosition().y * 100 - hintSprite3.getHeight() / 2, 30, 30);
+                batch.draw(level44_2Sprite, bodySprites.get(0).body.getPosition().x * 100 - level44_2Sprite.getWidth() / 2,
+                        bodySprites.get(0).body.getPosition().y * 100 - level44_2Sprite.getHeight() / 2, 30, 30);
             }
         }
         if (LevelMapScreen.selectedLevel == 16) {
