@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Body;
 
 public class BodyRenderer {
@@ -34,7 +35,7 @@ public class BodyRenderer {
 				sprite.getWidth()/ 2, 
 				sprite.getWidth()/ 2,
                 60, 60, 1, 1,
-                body.getAngle() * 57.295776f);
+                body.getAngle() * MathUtils.radiansToDegrees);
 		// The effect sits at the body centre in pixels and advances by the frame delta on each
 		// draw.
 		effect.setPosition(body.getPosition().x * 100, body.getPosition().y * 100);
@@ -54,6 +55,6 @@ public class BodyRenderer {
 				sprite.getWidth()/ 2, 
 				sprite.getWidth() / 2, 
                 60, 60, 1, 1,
-                body.getAngle() * 57.295776f);
+                body.getAngle() * MathUtils.radiansToDegrees);
 	}
 }

@@ -2,6 +2,7 @@ package game;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Body;
 
 public class BodySprite2 {
@@ -10,9 +11,9 @@ public class BodySprite2 {
     public Body body;
     public Sprite sprite;
 
-    public BodySprite2(Body body2, Sprite sprite2) {
-        this.body = body2;
-        this.sprite = sprite2;
+    public BodySprite2(Body body, Sprite sprite) {
+        this.body = body;
+        this.sprite = sprite;
     }
 
     /**
@@ -32,7 +33,7 @@ public class BodySprite2 {
                 60.0F,
                 1.0F,
                 1.0F,
-                57.295776F * b.getAngle()
+                MathUtils.radiansToDegrees * b.getAngle()
         );
     }
 }

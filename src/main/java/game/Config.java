@@ -19,6 +19,7 @@ import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -7152,7 +7153,7 @@ public class Config extends BaseScreen {
                     rotationPending = false;
                 } //auto rotation
                 bodySprites.get(0).body.setTransform(bodySprites.get(0).body.getPosition(),
-                        platformAngle * (float) 0.017453292);
+                        platformAngle * MathUtils.degreesToRadians);
             }
             for (int i = 0; i < bodySprites.size(); i++) {
                 bodySprites.get(i).draw(batch);
@@ -7190,7 +7191,7 @@ public class Config extends BaseScreen {
 
             for (int i = 0; i < bodySprites.size(); i++){
                 bodySprites.get(i).body.setTransform(bodySprites.get(i).body.getPosition(),
-                        platformAngle * (float) 0.017453292);
+                        platformAngle * MathUtils.degreesToRadians);
                 bodySprites.get(i).draw(batch); }
 
         }
@@ -7211,7 +7212,7 @@ public class Config extends BaseScreen {
 
             for (int i = 0; i < bodySprites.size(); i++) {
                 bodySprites.get(i).body.setTransform(bodySprites.get(i).body.getPosition(),
-                        platformAngle * (float) 0.017453292);
+                        platformAngle * MathUtils.degreesToRadians);
                 bodySprites.get(i).draw(batch);
             }
         }
@@ -7223,7 +7224,7 @@ public class Config extends BaseScreen {
 
             for (int i = 0; i < bodySprites.size(); i++) {
                 bodySprites.get(i).body.setTransform(bodySprites.get(i).body.getPosition(),
-                        platformAngle * (float) 0.017453292);
+                        platformAngle * MathUtils.degreesToRadians);
                 bodySprites.get(i).draw(batch);
             }
         }
@@ -7248,7 +7249,7 @@ public class Config extends BaseScreen {
                     rotationPending = false;
                 } //auto rotation
                 bodySprites.get(0).body.setTransform(bodySprites.get(0).body.getPosition(),
-                        platformAngle * (float) 0.017453292);
+                        platformAngle * MathUtils.degreesToRadians);
             }
             for (int i = 0; i < bodySprites.size(); i++) {
                 bodySprites.get(i).draw(batch);
@@ -7268,7 +7269,7 @@ public class Config extends BaseScreen {
                     rotationPending = false;
                 } //auto rotation
                 bodySprites.get(0).body.setTransform(bodySprites.get(0).body.getPosition(),
-                        platformAngle * (float) 0.017453292);
+                        platformAngle * MathUtils.degreesToRadians);
             }
             for (int i = 0; i < bodySprites.size(); i++) {
                 bodySprites.get(i).draw(batch);
@@ -7288,7 +7289,7 @@ public class Config extends BaseScreen {
                 }
 
                 bodySprites.get(0).body.setTransform(bodySprites.get(0).body.getPosition(),
-                        platformAngle * (float) 0.017453292);
+                        platformAngle * MathUtils.degreesToRadians);
             }
             for (int i = 0; i < bodySprites.size(); i++) {
                 bodySprites.get(i).draw(batch);
@@ -7316,7 +7317,7 @@ public class Config extends BaseScreen {
             for (int i = 0; i < bodySprites.size(); i++) {
                 bodySprites.get(0).draw(batch);
                 bodySprites.get(1).body.setTransform(bodySprites.get(1).body.getPosition(),
-                        platformAngle * (float) 0.017453292);
+                        platformAngle * MathUtils.degreesToRadians);
                 bodySprites.get(1).draw(batch);
             }
         }
@@ -7339,9 +7340,9 @@ public class Config extends BaseScreen {
             } //auto rotation
             bodySprites.get(0).draw(batch);
             bodySprites.get(1).body.setTransform(bodySprites.get(1).body.getPosition(),
-                    platformAngle * (float) 0.017453292);
+                    platformAngle * MathUtils.degreesToRadians);
             bodySprites.get(2).body.setTransform(bodySprites.get(2).body.getPosition(),
-                    -platformAngle * (float) 0.017453292);
+                    -platformAngle * MathUtils.degreesToRadians);
 
             bodySprites.get(1).draw(batch);
             bodySprites.get(2).draw(batch);
@@ -7366,7 +7367,7 @@ public class Config extends BaseScreen {
                     rotationPending = false;
                 } //auto rotation
                 bodySprites.get(1).body.setTransform(bodySprites.get(1).body.getPosition(),
-                        platformAngle * (float) 0.017453292);
+                        platformAngle * MathUtils.degreesToRadians);
             }
             for (int i = 0; i < bodySprites.size(); i++) {
                 bodySprites.get(i).draw(batch);
@@ -7405,9 +7406,9 @@ public class Config extends BaseScreen {
                     }
                 }
                 bodySprites.get(0).body.setTransform(bodySprites.get(0).body.getPosition().x,
-                        -(platformAngle / 100) + bodySprites.get(0).body.getPosition().y, bodySprites.get(0).body.getAngle() * 0.017453292f);
+                        -(platformAngle / 100) + bodySprites.get(0).body.getPosition().y, bodySprites.get(0).body.getAngle() * MathUtils.degreesToRadians);
                 bodySprites.get(1).body.setTransform(bodySprites.get(1).body.getPosition().x,
-                        +(platformAngle / 100) + bodySprites.get(1).body.getPosition().y, bodySprites.get(1).body.getAngle() * 0.017453292f);
+                        +(platformAngle / 100) + bodySprites.get(1).body.getPosition().y, bodySprites.get(1).body.getAngle() * MathUtils.degreesToRadians);
             }
 
             bodySprites.get(0).draw(batch);
@@ -7443,15 +7444,15 @@ public class Config extends BaseScreen {
                     }
                 }
                 bodySprites.get(0).body.setTransform(-(platformAngle / 100) + bodySprites.get(0).body.getPosition().x,
-                        bodySprites.get(0).body.getPosition().y, bodySprites.get(0).body.getAngle() * 0.017453292f);
+                        bodySprites.get(0).body.getPosition().y, bodySprites.get(0).body.getAngle() * MathUtils.degreesToRadians);
                 bodySprites.get(1).body.setTransform(+(platformAngle / 100) + bodySprites.get(1).body.getPosition().x,
-                        bodySprites.get(1).body.getPosition().y, bodySprites.get(1).body.getAngle() * 0.017453292f);
+                        bodySprites.get(1).body.getPosition().y, bodySprites.get(1).body.getAngle() * MathUtils.degreesToRadians);
 
                 bodySprites.get(2).body.setTransform(bodySprites.get(2).body.getPosition(),
-                        -wheelAngle * (float) 0.017453292);
+                        -wheelAngle * MathUtils.degreesToRadians);
 
                 bodySprites.get(3).body.setTransform(bodySprites.get(3).body.getPosition(),
-                        +wheelAngle * (float) 0.017453292);
+                        +wheelAngle * MathUtils.degreesToRadians);
             }
             bodySprites.get(0).draw(batch);
             bodySprites.get(1).draw(batch);
@@ -7525,13 +7526,12 @@ public class Config extends BaseScreen {
 
             batch.draw(transSprite, 0, 0, 480, 800);
         }
-        // The picked ball is redrawn above the overlay, turned by its body angle (57.295776 is
-        // 180/pi, radians to degrees). The four choice buttons sit beside it. selectedIndex must
-        // point into balls.
+        // The picked ball is redrawn above the overlay, turned by its body angle in degrees. The four
+        // choice buttons sit beside it. selectedIndex must point into balls.
         if (ballSwapPending) {
             batch.draw(balls.get(selectedIndex).normalSprite, balls.get(selectedIndex).body.getPosition().x*100-balls.get(selectedIndex).normalSprite.getWidth()/2,
                     balls.get(selectedIndex).body.getPosition().y*100-balls.get(selectedIndex).normalSprite.getWidth()/2, balls.get(selectedIndex).normalSprite.getWidth()/2,
-                    balls.get(selectedIndex).normalSprite.getWidth()/2, 60, 60, 1, 1, (balls.get(selectedIndex).body.getAngle() * 57.295776f));
+                    balls.get(selectedIndex).normalSprite.getWidth()/2, 60, 60, 1, 1, (balls.get(selectedIndex).body.getAngle() * MathUtils.radiansToDegrees));
             ballButtons[0].drawAt(batch, 130, 160);
             ballButtons[1].drawAt(batch, 200, 160);
             ballButtons[2].drawAt(batch, 270, 160);
