@@ -5,7 +5,6 @@ import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.Manifold;
-import com.badlogic.gdx.utils.Array;
 
 import game.Config;
 
@@ -19,8 +18,6 @@ public class ContactHandler implements ContactListener {
 	private Fixture fixtureB;
 
 	public ContactHandler() {
-		new Array<>();
-		new Array<>();
 	}
 
 	@Override

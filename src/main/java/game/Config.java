@@ -17,7 +17,6 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
-import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
@@ -454,11 +453,6 @@ public class Config extends BaseScreen {
 	public Sprite level58Sprite;
 	public Sprite level58_1Sprite;
 	public Sprite level58_2Sprite;
-    static {
-        new ArrayList<>();
-        new ArrayList<>();
-    }
-
 	/**
 	 * Game screen for one level. Everything is built in this constructor from
 	 * LevelMapScreen.selectedLevel. It resets shared static state, loads sprites and buttons, creates
@@ -467,12 +461,10 @@ public class Config extends BaseScreen {
 
 	public Config(final ScreenManager screenManager) {
 		super(screenManager);
-		Body[][] bodys = (Body[][]) java.lang.reflect.Array.newInstance(Body.class, 4, 27);
-		bodyGrid = (Body[][]) java.lang.reflect.Array.newInstance(Body.class, 2, 11);
+		bodyGrid = new Body[2][11];
 		bodies = new Body[10];
 		bombReady = false;
 		touchCircle = new Circle();
-		new Circle();
 		blastCircles = new ArrayList<Circle>();
 		isLocked = false;
 		isWaiting = false;
@@ -496,12 +488,7 @@ public class Config extends BaseScreen {
 		offsetY = 0;
 		levelSaved = false;
 		bonusCounter = 0;
-		new ArrayList<>();
 		hintCount = 0;
-		new ArrayList<>();
-		new Rectangle();
-		new Rectangle();
-		new ShapeRenderer().dispose();
 		ballIndex = 0;
 		columnCount = 0;
 		firstUnlocked = true;
@@ -591,8 +578,6 @@ public class Config extends BaseScreen {
 		popups = new ArrayList<ParticleSprite>();
 
 		pathList = new ArrayList<BodyMeshBuilder>();
-		new ArrayList<>();
-		new ArrayList<>();
 
 		iceBalls = new ArrayList<PlayerSprite>();
 
@@ -3676,7 +3661,7 @@ public class Config extends BaseScreen {
 					condition = true;
 					PooledEffect particleEffect = null;
 					if (balls.get(i).body.getUserData().toString() == "blueBall") {
-						particleEffect = (PooledEffect) (bluePool.obtain());
+						particleEffect = bluePool.obtain();
 						// Body positions are in world units; multiplying by 100 gives the
 						// coordinates the effect is drawn at, matching the /100 used when bodies
 						// are placed.
@@ -3684,17 +3669,17 @@ public class Config extends BaseScreen {
 								balls.get(i).body.getPosition().y * 100);
 						fadingEffects.add(particleEffect);
 					} else if (balls.get(i).body.getUserData().toString() == "greenBall") {
-						particleEffect = (PooledEffect) (greenPool.obtain());
+						particleEffect = greenPool.obtain();
 						particleEffect.setPosition(balls.get(i).body.getPosition().x * 100,
 								balls.get(i).body.getPosition().y * 100);
 						fadingEffects.add(particleEffect);
 					} else if (balls.get(i).body.getUserData().toString() == "redBall") {
-						particleEffect = (PooledEffect) (redPool.obtain());
+						particleEffect = redPool.obtain();
 						particleEffect.setPosition(balls.get(i).body.getPosition().x * 100,
 								balls.get(i).body.getPosition().y * 100);
 						fadingEffects.add(particleEffect);
 					} else if (balls.get(i).body.getUserData().toString() == "yellowBall") {
-						particleEffect = (PooledEffect) (yellowPool.obtain());
+						particleEffect = yellowPool.obtain();
 						particleEffect.setPosition(balls.get(i).body.getPosition().x * 100,
 								balls.get(i).body.getPosition().y * 100);
 						fadingEffects.add(particleEffect);
@@ -3752,9 +3737,8 @@ public class Config extends BaseScreen {
 				if (iceBalls.get(i).collected) {
 					// The popup is placed at the body's scaled position less half the board sprite
 					// size; a body at x 2.4 with a 200 wide board gives 240 - 100 = 140.
-					popups.add(new ParticleSprite(Float
-							.valueOf((iceBalls.get(i).body.getPosition().x * 100f) - (boardSprite.getWidth() / 2)),
-							Float.valueOf(iceBalls.get(i).body.getPosition().y * 100f - boardSprite.getHeight() / 2),Float.valueOf(0.7f),
+					popups.add(new ParticleSprite((iceBalls.get(i).body.getPosition().x * 100f) - (boardSprite.getWidth() / 2),
+							iceBalls.get(i).body.getPosition().y * 100f - boardSprite.getHeight() / 2,0.7f,
 							LevelMapScreen.mapEntries.get(0).baseSprite, LevelMapScreen.mapEntries.get(0).posX - 5, LevelMapScreen.mapEntries.get(0).posY - 10));
 					if(!MenuScreen.soundOn)
 					Game.assets.getSound("ice_break").play();
@@ -3778,15 +3762,14 @@ public class Config extends BaseScreen {
 	private void breakIceSquares() {
 		for (int j = 0; j < animationList.size(); j++) {
 			if (animationList.get(j).active) {
-				popups.add(new ParticleSprite(Float
-						.valueOf((animationList.get(j).body.getPosition().x * 100f) - (boardSprite.getWidth() / 2)),
-						Float.valueOf((animationList.get(j).body.getPosition().y * 100f) - (boardSprite.getHeight() / 2)),Float.valueOf(0.7f),
+				popups.add(new ParticleSprite((animationList.get(j).body.getPosition().x * 100f) - (boardSprite.getWidth() / 2),
+						(animationList.get(j).body.getPosition().y * 100f) - (boardSprite.getHeight() / 2),0.7f,
 						LevelMapScreen.mapEntries.get(0).baseSprite, LevelMapScreen.mapEntries.get(0).posX - 5, LevelMapScreen.mapEntries.get(0).posY - 10));
 				if(!MenuScreen.soundOn)
 				Game.assets.getSound("ice_break").play();
 				if (!LevelMapScreen.mapEntries.get(0).depleted)
 					LevelMapScreen.mapEntries.get(0).count--;
-				PooledEffect particleEffect = (PooledEffect) (icePool.obtain());
+				PooledEffect particleEffect = icePool.obtain();
 				particleEffect.setPosition(animationList.get(j).body.getPosition().x * 100,
 						animationList.get(j).body.getPosition().y * 100);
 				iceEffects.add(particleEffect);
@@ -3810,16 +3793,14 @@ public class Config extends BaseScreen {
 					// a block of kind 1 is removed without popup, sound, effect or count
 					if (blocks.get(i).type != 1) {
 						popups.add(new ParticleSprite(
-								Float.valueOf(
-										(blocks.get(i).body.getPosition().x * 100f) - (boardSprite.getWidth() / 2)),
-								Float.valueOf(
-										(blocks.get(i).body.getPosition().y * 100f) - (boardSprite.getHeight() / 2)),Float.valueOf(0.7f),
+										(blocks.get(i).body.getPosition().x * 100f) - (boardSprite.getWidth() / 2),
+										(blocks.get(i).body.getPosition().y * 100f) - (boardSprite.getHeight() / 2),0.7f,
 								LevelMapScreen.mapEntries.get(0).baseSprite, LevelMapScreen.mapEntries.get(0).posX - 5, LevelMapScreen.mapEntries.get(0).posY - 10));
 								if(!MenuScreen.soundOn)
 								Game.assets.getSound("ice_break").play();
 						if (!LevelMapScreen.mapEntries.get(0).depleted)
 							LevelMapScreen.mapEntries.get(0).count--;
-						PooledEffect particleEffect = (PooledEffect) (icePool.obtain());
+						PooledEffect particleEffect = icePool.obtain();
 						particleEffect.setPosition(blocks.get(i).body.getPosition().x * 100,
 								blocks.get(i).body.getPosition().y * 100);
 						iceEffects.add(particleEffect);
@@ -5466,7 +5447,7 @@ public class Config extends BaseScreen {
 				if(stones.get(i).active){
 					if(stones.get(i).sprite==iceTileSprite){
 						// the ball frozen in the stone flies to the queue
-						popups.add(new ParticleSprite(Float.valueOf(stones.get(i).body.getPosition().x*100-ballSprite.getWidth()/2), Float.valueOf(stones.get(i).body.getPosition().y*100-ballSprite.getHeight()/2), Float.valueOf(.7f), LevelMapScreen.mapEntries.get(0).baseSprite, LevelMapScreen.mapEntries.get(0).posX - 5, LevelMapScreen.mapEntries.get(0).posY - 10));
+						popups.add(new ParticleSprite(stones.get(i).body.getPosition().x*100-ballSprite.getWidth()/2, stones.get(i).body.getPosition().y*100-ballSprite.getHeight()/2, .7f, LevelMapScreen.mapEntries.get(0).baseSprite, LevelMapScreen.mapEntries.get(0).posX - 5, LevelMapScreen.mapEntries.get(0).posY - 10));
 						// Unlimited queue entries are never decremented.
 						if(!LevelMapScreen.mapEntries.get(0).depleted)
 							LevelMapScreen.mapEntries.get(0).count--;

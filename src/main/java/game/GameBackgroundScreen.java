@@ -2,7 +2,6 @@ package game;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import app.Game;
 import engine.ScreenManager;
@@ -21,9 +20,6 @@ public class GameBackgroundScreen extends BaseScreen {
 		// Both slots stay null; nothing in this class reads them, so any code that reads them must
 		// fill them first.
 		buttons = new SpriteButton[2];
-		new BitmapFont(Gdx.files.internal("res/font/font1.fnt"),
-				Gdx.files.internal("res/font/font1.png"), false).dispose();
-		new TextureRegion(Game.assets.getTexture("homebutton"), 80, 80);
 
 	}
 

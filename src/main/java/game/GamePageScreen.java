@@ -4,7 +4,6 @@ import app.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import engine.ScreenManager;
 
 public class GamePageScreen extends BaseScreen {
@@ -13,8 +12,6 @@ public class GamePageScreen extends BaseScreen {
 
     public GamePageScreen(ScreenManager sm) {
         super(sm);
-
-        new BitmapFont(Gdx.files.internal("res/font/font1.fnt"), Gdx.files.internal("res/font/font1.png"), false).dispose();
 
         texture = Game.assets.getTexture("gamepage");
 

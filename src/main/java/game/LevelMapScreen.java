@@ -333,7 +333,7 @@ public class LevelMapScreen extends BaseScreen {
 			int digit, float x, float y, float width, float height) {
 		batch.draw(digitSheet.getTexture(), x, y,
 				(int) (digitSheet.getRegionX() + (digit * width)),
-				(int) digitSheet.getRegionY(), (int) width, (int) height);
+				digitSheet.getRegionY(), (int) width, (int) height);
 	}
 
 	private void updateInput() {
@@ -387,7 +387,7 @@ public class LevelMapScreen extends BaseScreen {
 					// This is float division, so a zero duration gives Infinity or NaN rather than
 					// an exception. The int cast below then turns Infinity into Integer.MAX_VALUE
 					// or MIN_VALUE and NaN into 0.
-					dragPercent = (float) touchYDiff / duration;
+					dragPercent = touchYDiff / duration;
 					// A 100 px swipe over a duration of 500 gives 0.2 * 45 = 9 px per frame of
 					// initial scroll.
 					scrollVelocity = (int) (dragPercent * 45);
@@ -665,37 +665,37 @@ public class LevelMapScreen extends BaseScreen {
 			// with its own offsets.
 			if (i < 9) {
 
-				drawDigit(batch, badgeRegion, i + 1, (nodePositions.get(i).x - 14), (float) ((nodePositions
+				drawDigit(batch, badgeRegion, i + 1, (nodePositions.get(i).x - 14), (nodePositions
 						.get(i).y
-						+ mapTop - 2 + scrollY + scrollRemainder + scrollBase)),26f,
+						+ mapTop - 2 + scrollY + scrollRemainder + scrollBase),26f,
 						26f);
 			} else if (i >= 9 && i < 99) {
 
 				drawDigit(batch, badgeRegion, (i + 1) / 10,
-						(nodePositions.get(i).x - 22), (float) ((nodePositions
+						(nodePositions.get(i).x - 22), (nodePositions
 								.get(i).y
-								+ mapTop - 2 + scrollY + scrollRemainder + scrollBase)), 26f,
+								+ mapTop - 2 + scrollY + scrollRemainder + scrollBase), 26f,
 						26f);
 				drawDigit(batch, badgeRegion, (i + 1) % 10,
-						(nodePositions.get(i).x - 4), (float) ((nodePositions
+						(nodePositions.get(i).x - 4), (nodePositions
 								.get(i).y + mapTop - 2 + scrollY
-								+ scrollRemainder + scrollBase)), 26f, 26f);
+								+ scrollRemainder + scrollBase), 26f, 26f);
 			} else if (i >= 99 && i < 999) {
 
 				drawDigit(batch, badgeRegion, (i + 1) / 100,
-						(nodePositions.get(i).x - 10), (float) ((nodePositions
+						(nodePositions.get(i).x - 10), (nodePositions
 								.get(i).y
-								+ mapTop - 10 + scrollY + scrollRemainder + scrollBase)), 26f,
+								+ mapTop - 10 + scrollY + scrollRemainder + scrollBase), 26f,
 						26f);
 				drawDigit(batch, badgeRegion, ((i + 1) % 100) / 10,
 						(5 + nodePositions.get(i).x),
-						(float) ((nodePositions.get(i).y + mapTop - 10
-								+ scrollY + scrollRemainder + scrollBase)), 26f,
+						(nodePositions.get(i).y + mapTop - 10
+								+ scrollY + scrollRemainder + scrollBase), 26f,
 						26f);
 				drawDigit(batch, badgeRegion, ((i + 1) % 100) % 10,
 						(20 + nodePositions.get(i).x),
-						(float) ((nodePositions.get(i).y + mapTop - 10
-								+ scrollY + scrollRemainder + scrollBase)), 26f,
+						(nodePositions.get(i).y + mapTop - 10
+								+ scrollY + scrollRemainder + scrollBase), 26f,
 						26f);
 			}
 		}

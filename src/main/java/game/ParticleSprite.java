@@ -12,7 +12,6 @@ import aurelienribon.tweenengine.equations.Back;
 import aurelienribon.tweenengine.equations.Linear;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 public class ParticleSprite {
 
@@ -24,15 +23,9 @@ public class ParticleSprite {
 	public TweenManager timeline;
 
 
-	public ParticleSprite(Float x, Float y, Float duration, Sprite image, float deltaX, float deltaY) {
-
-		new Random();
+	public ParticleSprite(float x, float y, float duration, Sprite image, float deltaX, float deltaY) {
 
 		this.image = image;
-
-		x = x.floatValue();
-		y = y.floatValue();
-		duration = duration.floatValue();
 
 		// frameCount is static, so every new particle resets it and every render of any particle
 		// advances it. It is used as the rotation in degrees.

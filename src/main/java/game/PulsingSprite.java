@@ -1,6 +1,5 @@
 package game;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
@@ -25,12 +24,10 @@ public class PulsingSprite {
 			String label) {
 
 		this.label = label;
-		this.icon = icon;
 		this.baseSprite = baseSprite;
 		this.overlaySprite = overlaySprite;
 		this.count = count;
 		this.depleted = false;
-		new BitmapFont().dispose();
 
 	}
 
