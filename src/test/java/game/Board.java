@@ -142,10 +142,15 @@ final class Board {
         throw new AssertionError("no rhombus of balls");
     }
 
-    /** As stalemate(), with the game's own stalemate check, every 500 idle frames, at least 100 frames away. */
+    /** As stalemate(), with the game's own stalemate check at least 100 frames away. */
     static void stalemate(Device device) {
-        assertTrue(device.frameUntil(() -> Flow.<Integer>field(device.screen(), "ballIndex2") < 400, 200));
+        clearOfStalemateCheck(device);
         stalemate();
+    }
+
+    /** Waits until the game's own stalemate check, every 500 idle frames, is at least 100 frames away. */
+    static void clearOfStalemateCheck(Device device) {
+        assertTrue(device.frameUntil(() -> Flow.<Integer>field(device.screen(), "ballIndex2") < 400, 200));
     }
 
     /** Colours every ball so that no three of one colour touch, nor come to touch as the pile settles. */

@@ -164,9 +164,12 @@ public class LevelTest {
     @Test
     public void aRamboTakesEveryBallOfItsColourWhenTwoTouchItNotOne() {
         Device device = Board.play(11);
-        pop(device, Board.group(9, "redBall"));
+        BodyOverlay middle = Config.balls.stream().filter(ball -> Math.abs(Board.x(ball) - 240) < 100).findFirst().get();
+        pop(device, Board.groupFrom(middle, 9, "redBall", ball -> true));
+        Board.clearOfStalemateCheck(device);
         BodyRenderer rambo = Board.power("ramboRed");
         List<BodyOverlay> touching = near(rambo.body.getPosition().x * 100, rambo.body.getPosition().y * 100, 61);
+        assertTrue(touching.size() >= 2);
         for (BodyOverlay ball : touching) Board.colour(ball, "blueBall");
         Board.isolate(touching.subList(0, 1), "redBall");
         List<BodyOverlay> balls = new ArrayList<>(Config.balls);
