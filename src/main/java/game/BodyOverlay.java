@@ -11,7 +11,7 @@ public class BodyOverlay {
 	public Sprite shadowSprite;
 	public Body body;
 
-	public boolean hovered = false;
+	public boolean hit = false;
 	public boolean pressed = false;
 	public boolean dragging = false;
 	public boolean selected;

@@ -257,18 +257,18 @@ public class Config extends BaseScreen {
     public Sprite blueRamboSprite;
     public Sprite greenRamboSprite;
     public Sprite redRamboSprite;
-    public Sprite boardSprite;
+    public Sprite birdSprite;
     public Sprite yellowBallSprite;
     public Sprite yellowRamboSprite;
     public Sprite yellowPowerSprite;
     public Sprite yellowBombSprite;
     public Sprite bombSprite;
-    public Sprite ballSprite;
+    public Sprite brushSprite;
     public Sprite grapSprite;
     public Sprite coinsSprite;
-    public Sprite bgSprite;
-    public Sprite frameSprite;
-    public Sprite emptyHeart;
+    public Sprite bombInactiveSprite;
+    public Sprite brushInactiveSprite;
+    public Sprite hammerInactiveSprite;
     public Sprite starSprite;
     public Sprite blueFruitSprite;
     public Sprite greenFruitSprite;
@@ -278,11 +278,11 @@ public class Config extends BaseScreen {
     public Sprite grapSprite2;
     public Sprite yesSprite;
     public Sprite transSprite;
-    public Sprite loseOverlay;
-    public Sprite bonusBg;
+    public Sprite transLightSprite;
+    public Sprite levelFailedSprite;
     public Sprite completeBg;
     public Sprite goalSprite;
-    public Sprite noticeBg;
+    public Sprite pausedDialogSprite;
     public Sprite movesSprite;
     public Sprite crossSprite;
     public Sprite bestScoreSprite;
@@ -290,7 +290,7 @@ public class Config extends BaseScreen {
     public Sprite fingerSprite;
     public Sprite highlightSprite;
     public Sprite dialogMoveSprite;
-    public Sprite backdrop;
+    public Sprite coinAlertSprite;
     public Sprite outOfMoveSprite;
     public Sprite noMoreMatchSprite;
     public Sprite letsPlaySprite;
@@ -319,7 +319,7 @@ public class Config extends BaseScreen {
     public Sprite level55Sprite;
     public Sprite grassSprite;
     public Sprite iceStaticSprite;
-    public Sprite bannerSprite;
+    public Sprite iceStaticSprite1;
     private float spawnX;
     private float spawnY;
     public Sprite iceBirdSprite;
@@ -334,7 +334,7 @@ public class Config extends BaseScreen {
     public Sprite sprite5;
     public Sprite level30Sprite;
     public Sprite backSprite;
-    public Sprite aimSprite;
+    public Sprite circlebodySprite;
     private Texture texture;
     public Sprite level59Sprite;
     public Sprite iceSprite;
@@ -343,7 +343,7 @@ public class Config extends BaseScreen {
     public Sprite ballSpriteAlt;
     public Sprite iceCubeSprite2;
     public Sprite iceFrameSprite;
-    public Sprite hintSprite;
+    public Sprite level58_3Sprite;
     public Sprite level44_2Sprite;
     public Sprite frameSprite3;
     public Sprite edgeSprite;
@@ -389,8 +389,8 @@ public class Config extends BaseScreen {
 
 	private BitmapFont boldFont;
 	private ParticleEffect circleEffect;
-	public Sprite continueLabel;
-	public Sprite blockRegion;
+	public Sprite scoreSprite;
+	public Sprite hammerIconSprite;
 	public Sprite badgeSprite;
 	private boolean drewState;
 	public Sprite blockHitFlag;
@@ -407,7 +407,7 @@ public class Config extends BaseScreen {
     private float platformAngle;
     boolean isClearable;
     private Texture netTexture;
-    public Sprite finalSprite;
+    public Sprite vshapLevel8Sprite;
 	public static boolean gotExtraLife;
 	private Body anchorBody;
 	private boolean soundOn;
@@ -609,7 +609,7 @@ public class Config extends BaseScreen {
 		greenRamboSprite = new Sprite(Game.assets.getTexture("rambogreen"));
 		redRamboSprite = new Sprite(Game.assets.getTexture("rambored"));
 
-		boardSprite = new Sprite(Game.assets.getTexture("bird"));
+		birdSprite = new Sprite(Game.assets.getTexture("bird"));
 		Sprite progressbarSprite = new Sprite(Game.assets.getTexture("progressbar"));
 		Sprite progressbarbgSprite = new Sprite(Game.assets.getTexture("progressbarbg"));
 
@@ -619,14 +619,14 @@ public class Config extends BaseScreen {
 		yellowBombSprite = new Sprite(Game.assets.getTexture("bombyellow"));
 
 		bombSprite = new Sprite(Game.assets.getTexture("bomb"));
-		ballSprite = new Sprite(Game.assets.getTexture("brush"));
+		brushSprite = new Sprite(Game.assets.getTexture("brush"));
 
-		blockRegion = new Sprite(Game.assets.getTexture("humer"));
+		hammerIconSprite = new Sprite(Game.assets.getTexture("humer"));
 		coinsSprite = new Sprite(Game.assets.getTexture("coins"));
 
-		bgSprite = new Sprite(Game.assets.getTexture("bomb_inactive"));
-		frameSprite = new Sprite(Game.assets.getTexture("brush_inactive"));
-		emptyHeart = new Sprite(Game.assets.getTexture("humer_inactive"));
+		bombInactiveSprite = new Sprite(Game.assets.getTexture("bomb_inactive"));
+		brushInactiveSprite = new Sprite(Game.assets.getTexture("brush_inactive"));
+		hammerInactiveSprite = new Sprite(Game.assets.getTexture("humer_inactive"));
 		Sprite pauseButton = new Sprite(Game.assets.getTexture("pauseButton"));
 		Sprite hammerSprite = new Sprite(Game.assets.getTexture("hammersprite"));
 		Texture star_tex = new Texture(Gdx.files.internal("res/images/hammersprite.png"));
@@ -646,23 +646,23 @@ public class Config extends BaseScreen {
 		grapSprite = new Sprite(Game.assets.getTexture("grap"));
 		yesSprite = new Sprite(Game.assets.getTexture("yes"));
 		transSprite = new Sprite(Game.assets.getTexture("trans"));
-		loseOverlay = new Sprite(Game.assets.getTexture("trans_light"));
-		bonusBg = new Sprite(Game.assets.getTexture("levelfailed"));
+		transLightSprite = new Sprite(Game.assets.getTexture("trans_light"));
+		levelFailedSprite = new Sprite(Game.assets.getTexture("levelfailed"));
 		completeBg = new Sprite(Game.assets.getTexture("levelcomplete"));
 		goalSprite = new Sprite(Game.assets.getTexture("goal"));
 		Sprite fruitBaseSprite = new Sprite(Game.assets.getTexture("fruitbase"));
 		Sprite refreshSprite = new Sprite(Game.assets.getTexture("retry"));
-		noticeBg = new Sprite(Game.assets.getTexture("pausedDialog"));
+		pausedDialogSprite = new Sprite(Game.assets.getTexture("pausedDialog"));
 
 		movesSprite = new Sprite(Game.assets.getTexture("moves"));
 		crossSprite = new Sprite(Game.assets.getTexture("cross"));
 		bestScoreSprite = new Sprite(Game.assets.getTexture("bestScore"));
-		continueLabel = new Sprite(Game.assets.getTexture("score"));
+		scoreSprite = new Sprite(Game.assets.getTexture("score"));
 		Sprite progressSprite = new Sprite(Game.assets.getTexture("movesBlack"));
 		fingerSprite = new Sprite(Game.assets.getTexture("fingure"));
 		highlightSprite = new Sprite(Game.assets.getTexture("highlight"));
 		dialogMoveSprite = new Sprite(Game.assets.getTexture("dialog_move"));
-		backdrop = new Sprite(Game.assets.getTexture("coine_arert"));
+		coinAlertSprite = new Sprite(Game.assets.getTexture("coine_arert"));
 
 		outOfMoveSprite = new Sprite(Game.assets.getTexture("outofmove"));
 		noMoreMatchSprite = new Sprite(Game.assets.getTexture("noMoreMatch"));
@@ -1059,7 +1059,7 @@ public class Config extends BaseScreen {
 
 		case 9:
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_12"));
-			aimSprite = new Sprite(Game.assets.getTexture("circlebody"));
+			circlebodySprite = new Sprite(Game.assets.getTexture("circlebody"));
 			isCleared = false;
 			isRestarting = false;
 			extraLifeGiven = false;
@@ -1072,12 +1072,12 @@ public class Config extends BaseScreen {
 			addStaticBox(240, 170, 480, 0.5f, 0f);
 			// Two circlebody shapes sit at y 450, mirrored about x 240 (120 and 360), and a third
 			// sits lower at (240, 300). Level 27 flips this, with two at y 300 and one at y 450.
-			addShapeFromFile(120, 450, aimSprite.getWidth(), "res/images/circlebody.json",
-					"circlebody", 0f, aimSprite);
-			addShapeFromFile(360, 450, aimSprite.getWidth(), "res/images/circlebody.json",
-					"circlebody", 0f, aimSprite);
-			addShapeFromFile(240, 300, aimSprite.getWidth(), "res/images/circlebody.json",
-					"circlebody", 0f, aimSprite);
+			addShapeFromFile(120, 450, circlebodySprite.getWidth(), "res/images/circlebody.json",
+					"circlebody", 0f, circlebodySprite);
+			addShapeFromFile(360, 450, circlebodySprite.getWidth(), "res/images/circlebody.json",
+					"circlebody", 0f, circlebodySprite);
+			addShapeFromFile(240, 300, circlebodySprite.getWidth(), "res/images/circlebody.json",
+					"circlebody", 0f, circlebodySprite);
 			LevelMapScreen.mapEntries.clear();
 			LevelMapScreen.mapEntries.add(new PulsingSprite(yesSprite,
 					redFruitSprite, 40, "redBall"));
@@ -1386,7 +1386,7 @@ public class Config extends BaseScreen {
 
 			// Ice block layout
 			iceStaticSprite = new Sprite(Game.assets.getTexture("iceStatic"));
-			bannerSprite = new Sprite(Game.assets.getTexture("iceStatic1"));
+			iceStaticSprite1 = new Sprite(Game.assets.getTexture("iceStatic1"));
 			spawnX = 0.3f;
 			spawnY = 2f;
 
@@ -1395,7 +1395,7 @@ public class Config extends BaseScreen {
 			for (int i = 0; i < 4; i++) {
 				for (int j = 0; j < 5; j++) {
 					addBlock(spawnX, spawnY, BodyType.StaticBody,
-							"iceStatic", iceStaticSprite, bannerSprite);
+							"iceStatic", iceStaticSprite, iceStaticSprite1);
 					spawnY += 0.58f;
 				}
 				spawnX += 1.2f;
@@ -1424,7 +1424,7 @@ public class Config extends BaseScreen {
 
 			stonerigidSprite = new Sprite(Game.assets.getTexture("stonerigid"));
 			iceStaticSprite = new Sprite(Game.assets.getTexture("iceStatic"));
-			bannerSprite = new Sprite(Game.assets.getTexture("iceStatic1"));
+			iceStaticSprite1 = new Sprite(Game.assets.getTexture("iceStatic1"));
 
 			spawnX = 2.4f;
 			spawnY = 2.65f;
@@ -1444,7 +1444,7 @@ public class Config extends BaseScreen {
 			// at y 2.0. The grape count is 10.
 			for (int i = 0; i < 10; i++) {
 				addBlock(spawnX, spawnY, BodyType.StaticBody, "iceStatic",
-						iceStaticSprite, bannerSprite);
+						iceStaticSprite, iceStaticSprite1);
 				spawnY += 0.6f;
 				if (i == 4) {
 					spawnX = 4.5f;
@@ -1479,7 +1479,7 @@ public class Config extends BaseScreen {
 
 			// Ice block layout
 			iceStaticSprite = new Sprite(Game.assets.getTexture("iceStatic"));
-			bannerSprite = new Sprite(Game.assets.getTexture("iceStatic1"));
+			iceStaticSprite1 = new Sprite(Game.assets.getTexture("iceStatic1"));
 
 			spawnX = 0.3f;
 			spawnY = 2f;
@@ -1488,7 +1488,7 @@ public class Config extends BaseScreen {
 			// is 10.
 			for (int i = 0; i < 10; i++) {
 				addBlock(spawnX, spawnY, BodyType.StaticBody, "iceStatic",
-						iceStaticSprite, bannerSprite);
+						iceStaticSprite, iceStaticSprite1);
 				spawnY += 0.6f;
 				if (i == 4) {
 					spawnX = 4.5f;
@@ -1523,7 +1523,7 @@ public class Config extends BaseScreen {
 
 			// Ice block layout
 			iceStaticSprite = new Sprite(Game.assets.getTexture("iceStatic"));
-			bannerSprite = new Sprite(Game.assets.getTexture("iceStatic1"));
+			iceStaticSprite1 = new Sprite(Game.assets.getTexture("iceStatic1"));
 
 			stonedeleteSprite = new Sprite(Game.assets.getTexture("stonedelete"));
 
@@ -1565,7 +1565,7 @@ public class Config extends BaseScreen {
 			for (int i = 0; i < 6; i++) {
 
 				addBlock(spawnX, spawnY, BodyType.StaticBody, "iceStatic",
-						iceStaticSprite, bannerSprite);
+						iceStaticSprite, iceStaticSprite1);
 				spawnX += 0.6f;
 
 				if (i == 0) {
@@ -1613,7 +1613,7 @@ public class Config extends BaseScreen {
 
 			// Ice block layout
 			iceStaticSprite = new Sprite(Game.assets.getTexture("iceStatic"));
-			bannerSprite = new Sprite(Game.assets.getTexture("iceStatic1"));
+			iceStaticSprite1 = new Sprite(Game.assets.getTexture("iceStatic1"));
 
 			spawnX = 0.3f;
 			spawnY = 2f;
@@ -1623,7 +1623,7 @@ public class Config extends BaseScreen {
 			// matching the grape count.
 			for (int i = 0; i < 22; i++) {
 				addBlock(spawnX, spawnY, BodyType.StaticBody, "iceStatic",
-						iceStaticSprite, bannerSprite);
+						iceStaticSprite, iceStaticSprite1);
 				spawnX += 0.6f;
 				if (i == 1) {
 					spawnX = 3.9f;
@@ -1689,7 +1689,7 @@ public class Config extends BaseScreen {
 
 		case 26:
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg1"));
-			finalSprite = new Sprite(Game.assets.getTexture("vshapLevel8"));
+			vshapLevel8Sprite = new Sprite(Game.assets.getTexture("vshapLevel8"));
 			ShapeLoader loader = new ShapeLoader(
 					Gdx.files.internal("res/images/vshapLevel8.json"));
 
@@ -1735,7 +1735,7 @@ public class Config extends BaseScreen {
 
 		case 27:
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_12"));
-			aimSprite = new Sprite(Game.assets.getTexture("circlebody"));
+			circlebodySprite = new Sprite(Game.assets.getTexture("circlebody"));
 			isCleared = false;
 			isRestarting = false;
 			extraLifeGiven = false;
@@ -1746,12 +1746,12 @@ public class Config extends BaseScreen {
 			spawnLimit = 40;
 			ballLimit2 = 200;
 			addStaticBox(240, 170, 480, 0.5f, 0f);
-			addShapeFromFile(120, 300, aimSprite.getWidth(), "res/images/circlebody.json",
-					"circlebody", 0f, aimSprite);
-			addShapeFromFile(360, 300, aimSprite.getWidth(), "res/images/circlebody.json",
-					"circlebody", 0f, aimSprite);
-			addShapeFromFile(240, 450, aimSprite.getWidth(), "res/images/circlebody.json",
-					"circlebody", 0f, aimSprite);
+			addShapeFromFile(120, 300, circlebodySprite.getWidth(), "res/images/circlebody.json",
+					"circlebody", 0f, circlebodySprite);
+			addShapeFromFile(360, 300, circlebodySprite.getWidth(), "res/images/circlebody.json",
+					"circlebody", 0f, circlebodySprite);
+			addShapeFromFile(240, 450, circlebodySprite.getWidth(), "res/images/circlebody.json",
+					"circlebody", 0f, circlebodySprite);
 			LevelMapScreen.mapEntries.clear();
 			LevelMapScreen.mapEntries.add(new PulsingSprite(yesSprite,
 					redFruitSprite, 10, "redBall"));
@@ -1835,7 +1835,7 @@ public class Config extends BaseScreen {
 
 			// Ice block layout
 			iceStaticSprite = new Sprite(Game.assets.getTexture("iceStatic"));
-			bannerSprite = new Sprite(Game.assets.getTexture("iceStatic1"));
+			iceStaticSprite1 = new Sprite(Game.assets.getTexture("iceStatic1"));
 			level24Sprite = new Sprite(Game.assets.getTexture("level24"));
 			addShapeFromFile(240, 406, level24Sprite.getWidth(),
 					"res/images/level24.json", "level24", 0f, level24Sprite);
@@ -1847,7 +1847,7 @@ public class Config extends BaseScreen {
 			// count.
 			for (int i = 0; i < 16; i++) {
 				addBlock(spawnX, spawnY, BodyType.StaticBody, "iceStatic",
-						iceStaticSprite, bannerSprite);
+						iceStaticSprite, iceStaticSprite1);
 				spawnX += 0.6f;
 				if (i == 7) {
 					spawnY += 0.6f;
@@ -2142,7 +2142,7 @@ public class Config extends BaseScreen {
 			level58Sprite = new Sprite(Game.assets.getTexture("level58"));
 			level58_1Sprite = new Sprite(Game.assets.getTexture("level58_1"));
 			level58_2Sprite = new Sprite(Game.assets.getTexture("level58_2"));
-			hintSprite = new Sprite(Game.assets.getTexture("level58_3"));
+			level58_3Sprite = new Sprite(Game.assets.getTexture("level58_3"));
 			isCleared = false;
 			isRestarting = false;
 			extraLifeGiven = false;
@@ -2595,13 +2595,13 @@ public class Config extends BaseScreen {
 			dropReady = true;
 
 			iceSquareSprite = new Sprite(Game.assets.getTexture("iceSqure"));
-			aimSprite = new Sprite(Game.assets.getTexture("circlebody"));
+			circlebodySprite = new Sprite(Game.assets.getTexture("circlebody"));
 			iceSquaresToDrop = 2;
 			addStaticBox(240, 170, 480, 0.5f, 0f);
-			addShapeFromFile(150, 500, aimSprite.getWidth(), "res/images/circlebody.json",
-					"circlebody", 0f, aimSprite);
-			addShapeFromFile(330, 300, aimSprite.getWidth(), "res/images/circlebody.json",
-					"circlebody", 0f, aimSprite);
+			addShapeFromFile(150, 500, circlebodySprite.getWidth(), "res/images/circlebody.json",
+					"circlebody", 0f, circlebodySprite);
+			addShapeFromFile(330, 300, circlebodySprite.getWidth(), "res/images/circlebody.json",
+					"circlebody", 0f, circlebodySprite);
 
 			LevelMapScreen.mapEntries.clear();
 			LevelMapScreen.mapEntries.add(new PulsingSprite(yesSprite,
@@ -3023,7 +3023,7 @@ public class Config extends BaseScreen {
 
 			// Ice block layout
 			iceStaticSprite = new Sprite(Game.assets.getTexture("iceStatic"));
-			bannerSprite = new Sprite(Game.assets.getTexture("iceStatic1"));
+			iceStaticSprite1 = new Sprite(Game.assets.getTexture("iceStatic1"));
 
 			spawnX = 0.9f;
 			spawnY = 2.6f;
@@ -3032,7 +3032,7 @@ public class Config extends BaseScreen {
 			// runs back left to 2.1. That is 6 + 2 + 3 = 11 blocks for a grape count of 11.
 			for (int i = 0; i < 11; i++) {
 				addBlock(spawnX, spawnY, BodyType.StaticBody, "iceStatic",
-						iceStaticSprite, bannerSprite);
+						iceStaticSprite, iceStaticSprite1);
 				if (i <= 4) {
 					spawnX += 0.6f;
 				}
@@ -3178,7 +3178,7 @@ public class Config extends BaseScreen {
 
 			// Ice block layout
 			iceStaticSprite = new Sprite(Game.assets.getTexture("iceStatic"));
-			bannerSprite = new Sprite(Game.assets.getTexture("iceStatic1"));
+			iceStaticSprite1 = new Sprite(Game.assets.getTexture("iceStatic1"));
 			iceWithoutBirdSprite = new Sprite(Game.assets.getTexture("iceWithoutBird"));
 			iceWithoutBirdSprite1 = new Sprite(Game.assets.getTexture("iceWithoutBird1"));
 
@@ -3199,7 +3199,7 @@ public class Config extends BaseScreen {
 
 			for (int i = 0; i < 6; i++) {
 				addBlock(spawnX, spawnY, BodyType.StaticBody, "iceStatic",
-						iceStaticSprite, bannerSprite);
+						iceStaticSprite, iceStaticSprite1);
 				spawnX += 0.6f;
 
 			}
@@ -3235,7 +3235,7 @@ public class Config extends BaseScreen {
 
 			// Ice block layout
 			iceStaticSprite = new Sprite(Game.assets.getTexture("iceStatic"));
-			bannerSprite = new Sprite(Game.assets.getTexture("iceStatic1"));
+			iceStaticSprite1 = new Sprite(Game.assets.getTexture("iceStatic1"));
 
 			spawnX = 0.3f;
 			spawnY = 2f;
@@ -3245,7 +3245,7 @@ public class Config extends BaseScreen {
 			// + 4 + 8 = 16 blocks, matching the grape count.
 			for (int i = 0; i < 4; i++) {
 				addBlock(spawnX, spawnY, BodyType.StaticBody, "iceStatic",
-						iceStaticSprite, bannerSprite);
+						iceStaticSprite, iceStaticSprite1);
 				spawnY += 0.6f;
 				if (i == 2) {
 					spawnX += 0.6f;
@@ -3257,7 +3257,7 @@ public class Config extends BaseScreen {
 
 			for (int i = 0; i < 4; i++) {
 				addBlock(spawnX, spawnY, BodyType.StaticBody, "iceStatic",
-						iceStaticSprite, bannerSprite);
+						iceStaticSprite, iceStaticSprite1);
 				spawnY += 0.6f;
 				if (i == 2) {
 					spawnX = 3.9f;
@@ -3269,7 +3269,7 @@ public class Config extends BaseScreen {
 
 			for (int i = 0; i < 8; i++) {
 				addBlock(spawnX, spawnY, BodyType.StaticBody, "iceStatic",
-						iceStaticSprite, bannerSprite);
+						iceStaticSprite, iceStaticSprite1);
 				spawnX += 0.6f;
 
 			}
@@ -3657,7 +3657,7 @@ public class Config extends BaseScreen {
 		this.bestCount++;
 		if (bestCount == 2) {
 			for (int i = 0; i < balls.size(); i++) {
-				if (balls.get(i).hovered) {
+				if (balls.get(i).hit) {
 					condition = true;
 					PooledEffect particleEffect = null;
 					if (balls.get(i).body.getUserData().toString() == "blueBall") {
@@ -3735,10 +3735,10 @@ public class Config extends BaseScreen {
 		for (int i = 0; i < iceBalls.size(); i++) {
 			if (iceBalls.get(i).flipped) {
 				if (iceBalls.get(i).collected) {
-					// The popup is placed at the body's scaled position less half the board sprite
+					// The popup is placed at the body's scaled position less half the bird sprite
 					// size; a body at x 2.4 with a 200 wide board gives 240 - 100 = 140.
-					popups.add(new ParticleSprite((iceBalls.get(i).body.getPosition().x * 100f) - (boardSprite.getWidth() / 2),
-							iceBalls.get(i).body.getPosition().y * 100f - boardSprite.getHeight() / 2,0.7f,
+					popups.add(new ParticleSprite((iceBalls.get(i).body.getPosition().x * 100f) - (birdSprite.getWidth() / 2),
+							iceBalls.get(i).body.getPosition().y * 100f - birdSprite.getHeight() / 2,0.7f,
 							LevelMapScreen.mapEntries.get(0).baseSprite, LevelMapScreen.mapEntries.get(0).posX - 5, LevelMapScreen.mapEntries.get(0).posY - 10));
 					if(!MenuScreen.soundOn)
 					Game.assets.getSound("ice_break").play();
@@ -3762,8 +3762,8 @@ public class Config extends BaseScreen {
 	private void breakIceSquares() {
 		for (int j = 0; j < animationList.size(); j++) {
 			if (animationList.get(j).active) {
-				popups.add(new ParticleSprite((animationList.get(j).body.getPosition().x * 100f) - (boardSprite.getWidth() / 2),
-						(animationList.get(j).body.getPosition().y * 100f) - (boardSprite.getHeight() / 2),0.7f,
+				popups.add(new ParticleSprite((animationList.get(j).body.getPosition().x * 100f) - (birdSprite.getWidth() / 2),
+						(animationList.get(j).body.getPosition().y * 100f) - (birdSprite.getHeight() / 2),0.7f,
 						LevelMapScreen.mapEntries.get(0).baseSprite, LevelMapScreen.mapEntries.get(0).posX - 5, LevelMapScreen.mapEntries.get(0).posY - 10));
 				if(!MenuScreen.soundOn)
 				Game.assets.getSound("ice_break").play();
@@ -3793,8 +3793,8 @@ public class Config extends BaseScreen {
 					// a block of kind 1 is removed without popup, sound, effect or count
 					if (blocks.get(i).type != 1) {
 						popups.add(new ParticleSprite(
-										(blocks.get(i).body.getPosition().x * 100f) - (boardSprite.getWidth() / 2),
-										(blocks.get(i).body.getPosition().y * 100f) - (boardSprite.getHeight() / 2),0.7f,
+										(blocks.get(i).body.getPosition().x * 100f) - (birdSprite.getWidth() / 2),
+										(blocks.get(i).body.getPosition().y * 100f) - (birdSprite.getHeight() / 2),0.7f,
 								LevelMapScreen.mapEntries.get(0).baseSprite, LevelMapScreen.mapEntries.get(0).posX - 5, LevelMapScreen.mapEntries.get(0).posY - 10));
 								if(!MenuScreen.soundOn)
 								Game.assets.getSound("ice_break").play();
@@ -3868,7 +3868,7 @@ public class Config extends BaseScreen {
 											jointListB.clear();
 											for (int i1 = 0; i1 < balls.size(); i1++) {
 												if (balls.get(i1).body.getUserData().toString() == "redBall") {
-													balls.get(i1).hovered = true;
+													balls.get(i1).hit = true;
 													powerUps.get(i).exploded = true;
 												}
 											}
@@ -3890,7 +3890,7 @@ public class Config extends BaseScreen {
 											for (int i1 = 0; i1 < balls.size(); i1++) {
 
 												if (balls.get(i1).body.getUserData().toString() == "blueBall") {
-													balls.get(i1).hovered = true;
+													balls.get(i1).hit = true;
 													powerUps.get(i).exploded = true;
 												}
 
@@ -3911,7 +3911,7 @@ public class Config extends BaseScreen {
 											jointListB.clear();
 											for (int i1 = 0; i1 < balls.size(); i1++) {
 												if (balls.get(i1).body.getUserData().toString() == "greenBall") {
-													balls.get(i1).hovered = true;
+													balls.get(i1).hit = true;
 													powerUps.get(i).exploded = true;
 												}
 											}
@@ -3931,7 +3931,7 @@ public class Config extends BaseScreen {
 											jointListB.clear();
 											for (int i1 = 0; i1 < balls.size(); i1++) {
 												if (balls.get(i1).body.getUserData().toString() == "yellowBall") {
-													balls.get(i1).hovered = true;
+													balls.get(i1).hit = true;
 													powerUps.get(i).exploded = true;
 												}
 											}
@@ -3995,7 +3995,7 @@ public class Config extends BaseScreen {
 								// Neighbouring circles overlap, so one ball can be marked more
 								// than once, which is harmless for a flag.
 								if (distance <= 50) {
-									balls.get(t2).hovered = true;
+									balls.get(t2).hit = true;
 									powerUps.get(i).exploded = true;
 								}
 							}
@@ -4114,7 +4114,7 @@ public class Config extends BaseScreen {
 							// The bomb radius is 150 px, measured from the bomb body's own
 							// position rather than from the tap point.
 							if (distance <= 150) {
-								balls.get(t2).hovered = true;
+								balls.get(t2).hit = true;
 								Body body = powerUps.get(i).body;
 								powerUps.get(i).exploded = true;
 							}
@@ -4306,7 +4306,7 @@ public class Config extends BaseScreen {
 
 			tweenManager.update(Gdx.graphics.getDeltaTime());
 
-			batch.draw(continueLabel, panel.getX() + 95, panel.getY() + 220, 90, 34);
+			batch.draw(scoreSprite, panel.getX() + 95, panel.getY() + 220, 90, 34);
 			batch.draw(bestScoreSprite, panel.getX() + 58, panel.getY() + 175, 152, 34);
 
 			drawNumber(batch, blackNumberRegions, score, (int) panel.getX() + 210, (int) panel.getY() + 223, 28, 30);
@@ -4434,7 +4434,7 @@ public class Config extends BaseScreen {
 
 		} else if (animating && popups.isEmpty()) {
 
-			batch.draw(bonusBg, panel.getX(), panel.getY(), 360f, 420f);
+			batch.draw(levelFailedSprite, panel.getX(), panel.getY(), 360f, 420f);
 			buttons[2].drawAt(batch, panel.getX() + 100, panel.getY() + 40 + 40);
 			buttons[0].drawAt(batch, panel.getX() + 260, panel.getY() + 40 + 40);
 			tweenManager.update(Gdx.graphics.getDeltaTime());
@@ -4466,7 +4466,7 @@ public class Config extends BaseScreen {
 			tweenManager.update(Gdx.graphics.getDeltaTime());
 
 			if (bonusActive) {
-				batch.draw(backdrop, anchorSprite.getX(), anchorSprite.getY(), 449f, 139f);
+				batch.draw(coinAlertSprite, anchorSprite.getX(), anchorSprite.getY(), 449f, 139f);
 				tweenManager.update(Gdx.graphics.getDeltaTime());
 			}
 		} else if (isLocked) {
@@ -4485,7 +4485,7 @@ public class Config extends BaseScreen {
 
 		if (failed) {
 			{
-				batch.draw(noticeBg, panel.getX() + 15, panel.getY(), 345f, 350f);
+				batch.draw(pausedDialogSprite, panel.getX() + 15, panel.getY(), 345f, 350f);
 				buttons[4].drawAt(batch, panel.getX() + 110, panel.getY() + 100);
 				buttons[0].drawAt(batch, panel.getX() + 260, panel.getY() + 100);
 				tweenManager.update(Gdx.graphics.getDeltaTime());
@@ -4644,11 +4644,11 @@ public class Config extends BaseScreen {
 				drewCursor = true;
 			}
 			if (blueBallActive) {
-				batch2.draw(ballSprite, Touch.x - 30, 800 - Touch.y, 50, 50);
+				batch2.draw(brushSprite, Touch.x - 30, 800 - Touch.y, 50, 50);
 				drewCursor = true;
 			}
 			if (greenBallActive) {
-				batch2.draw(blockRegion, Touch.x - 30, 800 - Touch.y, 55, 55);
+				batch2.draw(hammerIconSprite, Touch.x - 30, 800 - Touch.y, 55, 55);
 				drewCursor = true;
 			}
 			batch2.end();
@@ -4722,7 +4722,7 @@ public class Config extends BaseScreen {
 				mass_data.mass = 1 / 1000f;
 				body.setMassData(mass_data);
 				redBallBody = body;
-				balls.add(new BodyOverlay(body, redBallSprite, boardSprite));
+				balls.add(new BodyOverlay(body, redBallSprite, birdSprite));
 
 				break;
 			case 1:
@@ -4742,7 +4742,7 @@ public class Config extends BaseScreen {
 				mass_data.mass = 1 / 1000f;
 				body1.setMassData(mass_data);
 				this.body = body1;
-				balls.add(new BodyOverlay(body1, blueBallSprite, boardSprite));
+				balls.add(new BodyOverlay(body1, blueBallSprite, birdSprite));
 
 				break;
 			case 2:
@@ -4762,7 +4762,7 @@ public class Config extends BaseScreen {
 				mass_data.mass = 1 / 1000f;
 				body2.setMassData(mass_data);
 				greenBallBody = body2;
-				balls.add(new BodyOverlay(body2, greenBallSprite, boardSprite));
+				balls.add(new BodyOverlay(body2, greenBallSprite, birdSprite));
 
 				break;
 			case 3:
@@ -4782,7 +4782,7 @@ public class Config extends BaseScreen {
 				mass_data.mass = 1 / 1000f;
 				body3.setMassData(mass_data);
 				this.body2 = body3;
-				balls.add(new BodyOverlay(body3, yellowBallSprite, boardSprite));
+				balls.add(new BodyOverlay(body3, yellowBallSprite, birdSprite));
 
 				break;
 			}
@@ -5270,7 +5270,7 @@ public class Config extends BaseScreen {
 							// something lies in range, so a bomb with nothing near it stays
 							// unexploded.
 							if((float)Math.sqrt(dx*dx+dy*dy)*100<=150){
-								balls.get(j).hovered=true;
+								balls.get(j).hit=true;
 								powerUps.get(i).exploded=true;
 							}
 						}
@@ -5365,7 +5365,7 @@ public class Config extends BaseScreen {
 								// ball hit marks the power-up as exploded; stones and blocks alone
 								// do not.
 								if((float)Math.sqrt(dx*dx+dy*dy)<=50){
-									balls.get(k).hovered=true;
+									balls.get(k).hit=true;
 									powerUps.get(i).exploded=true;
 								}
 							}
@@ -5447,7 +5447,7 @@ public class Config extends BaseScreen {
 				if(stones.get(i).active){
 					if(stones.get(i).sprite==iceTileSprite){
 						// the ball frozen in the stone flies to the queue
-						popups.add(new ParticleSprite(stones.get(i).body.getPosition().x*100-ballSprite.getWidth()/2, stones.get(i).body.getPosition().y*100-ballSprite.getHeight()/2, .7f, LevelMapScreen.mapEntries.get(0).baseSprite, LevelMapScreen.mapEntries.get(0).posX - 5, LevelMapScreen.mapEntries.get(0).posY - 10));
+						popups.add(new ParticleSprite(stones.get(i).body.getPosition().x*100-brushSprite.getWidth()/2, stones.get(i).body.getPosition().y*100-brushSprite.getHeight()/2, .7f, LevelMapScreen.mapEntries.get(0).baseSprite, LevelMapScreen.mapEntries.get(0).posX - 5, LevelMapScreen.mapEntries.get(0).posY - 10));
 						// Unlimited queue entries are never decremented.
 						if(!LevelMapScreen.mapEntries.get(0).depleted)
 							LevelMapScreen.mapEntries.get(0).count--;
@@ -5483,7 +5483,7 @@ public class Config extends BaseScreen {
 				offsetY=800-Touch.y;
 				candidates.clear();
 				candidates.add(balls.get(i));
-				balls.get(i).hovered=true;
+				balls.get(i).hit=true;
 				// Flood fill: candidates grows while it is being scanned, so each ball added is
 				// itself searched for neighbours later in the same pass. The hit flag stops a ball
 				// from being added twice.
@@ -5503,11 +5503,11 @@ public class Config extends BaseScreen {
 							// Neighbours are centres within 61 pixels, a 60-pixel diameter plus
 							// one.
 							if(candidates.get(k).body.getUserData()==balls.get(m).body.getUserData()&&distance*100<=61
-									&&!balls.get(m).hovered&&specialChain&&balls.get(m).visible&&specialMode||candidates.get(k).body.getUserData()
-									==balls.get(m).body.getUserData()&&distance*100<=61&&!balls.get(m).hovered&&LevelMapScreen.selectedLevel>=1
+									&&!balls.get(m).hit&&specialChain&&balls.get(m).visible&&specialMode||candidates.get(k).body.getUserData()
+									==balls.get(m).body.getUserData()&&distance*100<=61&&!balls.get(m).hit&&LevelMapScreen.selectedLevel>=1
 									&&!specialChain&&!balls.get(m).visible&&!specialMode){
 								candidates.add(balls.get(m));
-								balls.get(m).hovered=true;
+								balls.get(m).hit=true;
 							}
 						}
 					}
@@ -5533,7 +5533,7 @@ public class Config extends BaseScreen {
 				// Under three matches nothing pops, so every hit flag is cleared, including the
 				// touched ball's.
 				for(int j=0;j<balls.size();j++){
-					balls.get(j).hovered=false;
+					balls.get(j).hit=false;
 				}
 				// Only the first ball under the touch is handled.
 				return;
@@ -5575,10 +5575,10 @@ public class Config extends BaseScreen {
                     effectQueue.add(new SpriteSlider(233, 70, balls.get(20).body.getPosition().x * 100 - bombSprite.getWidth() / 2, balls.get(20).body.getPosition().y * 100 - bombSprite.getHeight() / 2, 100, bombSprite));
                     effectQueue.add(new SpriteSlider(248, 40, balls.get(20).body.getPosition().x * 100 - bombSprite.getWidth() / 2 + 15, balls.get(20).body.getPosition().y * 100 - 30 - bombSprite.getHeight() / 2, 100, fingerSprite));
                 } else if (framesElapsed == 2) {
-                    effectQueue.add(new SpriteSlider(300, 70, balls.get(20).body.getPosition().x * 100 - bombSprite.getWidth() / 2, balls.get(20).body.getPosition().y * 100 - bombSprite.getHeight() / 2, 100, ballSprite));
+                    effectQueue.add(new SpriteSlider(300, 70, balls.get(20).body.getPosition().x * 100 - bombSprite.getWidth() / 2, balls.get(20).body.getPosition().y * 100 - bombSprite.getHeight() / 2, 100, brushSprite));
                     effectQueue.add(new SpriteSlider(315, 40, balls.get(20).body.getPosition().x * 100 - bombSprite.getWidth() / 2 + 15, balls.get(20).body.getPosition().y * 100 - 30 - bombSprite.getHeight() / 2, 100, fingerSprite));
                 } else if (framesElapsed == 3) {
-                    effectQueue.add(new SpriteSlider(367, 70, balls.get(20).body.getPosition().x * 100 - bombSprite.getWidth() / 2, balls.get(20).body.getPosition().y * 100 - bombSprite.getHeight() / 2, 100, blockRegion));
+                    effectQueue.add(new SpriteSlider(367, 70, balls.get(20).body.getPosition().x * 100 - bombSprite.getWidth() / 2, balls.get(20).body.getPosition().y * 100 - bombSprite.getHeight() / 2, 100, hammerIconSprite));
                     effectQueue.add(new SpriteSlider(382, 40, balls.get(20).body.getPosition().x * 100 - bombSprite.getWidth() / 2 + 15, balls.get(20).body.getPosition().y * 100 - 30 - bombSprite.getHeight() / 2, 100, fingerSprite));
                 }
 
@@ -5780,9 +5780,9 @@ public class Config extends BaseScreen {
                 if (framesElapsed == 1) {
                     batch.draw(bombSprite, 233, 80, 60, 60);
                 } else if (framesElapsed == 2) {
-                    batch.draw(ballSprite, 300, 79, 60, 60);
+                    batch.draw(brushSprite, 300, 79, 60, 60);
                 } else if (framesElapsed == 3) {
-                    batch.draw(blockRegion, 367, 85, 55, 55);
+                    batch.draw(hammerIconSprite, 367, 85, 55, 55);
                 }
                 batch.end();
             }
@@ -5807,13 +5807,13 @@ public class Config extends BaseScreen {
 
             if (blueBallActive) {
 
-                batch2.draw(ballSprite, Touch.x - 30, (800 - Touch.y), 50, 50);
+                batch2.draw(brushSprite, Touch.x - 30, (800 - Touch.y), 50, 50);
                 drewCursor = true;
             }
 
             if (greenBallActive) {
 
-                batch2.draw(blockRegion, Touch.x - 30, (800 - Touch.y), 55, 55);
+                batch2.draw(hammerIconSprite, Touch.x - 30, (800 - Touch.y), 55, 55);
                 drewCursor = true;
             }
 
@@ -5921,7 +5921,7 @@ public class Config extends BaseScreen {
 
                                     for (int j = 0; j < hitMarks.size(); j++) {
 
-                                        hitMarks.get(j).draw(this.batch, hitMarks.get(j).body, boardSprite, fadeAlpha2);
+                                        hitMarks.get(j).draw(this.batch, hitMarks.get(j).body, birdSprite, fadeAlpha2);
                                     }
                                 }
                             }
@@ -6220,7 +6220,7 @@ public class Config extends BaseScreen {
                             float dx = Touch.x - balls.get(k).body.getPosition().x * 100.0F;
                             float dy = 800 - Touch.y + 30 - balls.get(k).body.getPosition().y * 100.0F;
                             float distance = (float) Math.sqrt(dx * dx + dy * dy);
-                            if (distance <= 150.0F) balls.get(k).hovered = true;
+                            if (distance <= 150.0F) balls.get(k).hit = true;
                         }
 
                         for (int k = 0; k < stones.size(); k++) { // will hit all stones in its range
@@ -6298,7 +6298,7 @@ public class Config extends BaseScreen {
                 for (int h = 0; h < balls.size(); h++) {
                     touchCircle.set(balls.get(h).body.getPosition().x * 100.0F, balls.get(h).body.getPosition().y * 100.0F, 30.0F);
                     if (touchCircle.contains(Touch.x, 800 - Touch.y + 30) && !balls.get(h).pressed && framesElapsed != 0) {
-                        effectQueue.add(new SpriteSlider(Touch.x - 30, 800 - Touch.y + 30, 300.0F, 69.0F, 500, ballSprite));
+                        effectQueue.add(new SpriteSlider(Touch.x - 30, 800 - Touch.y + 30, 300.0F, 69.0F, 500, brushSprite));
                         Touch.downX = 0;
                         Touch.downY = 0;
                         activeTarget = 0;
@@ -6322,7 +6322,7 @@ public class Config extends BaseScreen {
                     }
                 }
                 if (!collided) {
-                    effectQueue.add(new SpriteSlider(Touch.x - 30, 800 - Touch.y + 30, 307.0F, 73.0F, 500, ballSprite));
+                    effectQueue.add(new SpriteSlider(Touch.x - 30, 800 - Touch.y + 30, 307.0F, 73.0F, 500, brushSprite));
                     Touch.downX = 0;
                     Touch.downY = 0;
                     activeTarget = 0;
@@ -6338,7 +6338,7 @@ public class Config extends BaseScreen {
 
                     touchCircle.set(balls.get(h).body.getPosition().x * 100.0F, balls.get(h).body.getPosition().y * 100.0F, 30.0F);
                     if (touchCircle.contains(Touch.x, 800 - Touch.y + 30) && !balls.get(h).pressed && framesElapsed != 0) {
-                        effectQueue.add(new SpriteSlider(Touch.x - 30, 800 - Touch.y + 30, 377.0F, 75.0F, 600, blockRegion));
+                        effectQueue.add(new SpriteSlider(Touch.x - 30, 800 - Touch.y + 30, 377.0F, 75.0F, 600, hammerIconSprite));
                         Touch.downX = 0;
                         Touch.downY = 0;
                         activeTarget = 0;
@@ -6349,7 +6349,7 @@ public class Config extends BaseScreen {
                         // hitBallIndex records the struck ball for the later power effect. The
                         // slider starts offset from the touch point by (+35, +15) and ends at
                         // (-15, -35).
-                        blastQueue.add(new SpriteSlider(Touch.x + 35, 800 - Touch.y + 30 + 15, Touch.x - 15, 800 - Touch.y - 5, 450, blockRegion));
+                        blastQueue.add(new SpriteSlider(Touch.x + 35, 800 - Touch.y + 30 + 15, Touch.x - 15, 800 - Touch.y - 5, 450, hammerIconSprite));
                         hitBallIndex = h;
                         greenBallActive = false;
                         Touch.downX = 0;
@@ -6362,7 +6362,7 @@ public class Config extends BaseScreen {
                     }
                 }
                 if (!collided) {
-                    effectQueue.add(new SpriteSlider(Touch.x - 30, 800 - Touch.y + 30, 372.0F, 70.0F, 500, blockRegion));
+                    effectQueue.add(new SpriteSlider(Touch.x - 30, 800 - Touch.y + 30, 372.0F, 70.0F, 500, hammerIconSprite));
                     Touch.downX = 0;
                     Touch.downY = 0;
                     activeTarget = 0;
@@ -7067,7 +7067,7 @@ public class Config extends BaseScreen {
         for (int i = 0; i < animationList.size(); i++)
             animationList.get(i).draw(animationList.get(i).body,
                     (animationList.get(i).body.getPosition().x), (animationList.get(i).body.getPosition().x),
-                    boardSprite, iceSquareSprite, batch);
+                    birdSprite, iceSquareSprite, batch);
 
         for (int i = 0; i < stones.size(); i++) {
             stones.get(i).draw(stones.get(i).body, batch);
@@ -7117,7 +7117,7 @@ public class Config extends BaseScreen {
             }
 
         if (LevelMapScreen.selectedLevel == 26) {
-            batch.draw(finalSprite, 0, 0);
+            batch.draw(vshapLevel8Sprite, 0, 0);
         }
         if (LevelMapScreen.selectedLevel == 36) {
             //rotate platform
@@ -7353,8 +7353,8 @@ public class Config extends BaseScreen {
             for (int i = 0; i < bodySprites.size(); i++) {
                 bodySprites.get(i).draw(batch);
             }
-            batch.draw(hintSprite, bodySprites.get(1).body.getPosition().x * 100 - hintSprite.getWidth() / 2,
-                    bodySprites.get(1).body.getPosition().y * 100 - hintSprite.getHeight() / 2, 30, 30);
+            batch.draw(level58_3Sprite, bodySprites.get(1).body.getPosition().x * 100 - level58_3Sprite.getWidth() / 2,
+                    bodySprites.get(1).body.getPosition().y * 100 - level58_3Sprite.getHeight() / 2, 30, 30);
         }
         // Each press moves the two platforms one leg, alternating between apart and back.
         // platformAngle here is a distance, not an angle. It steps by 0.2 per frame, and each
@@ -7463,23 +7463,23 @@ public class Config extends BaseScreen {
         if (MenuScreen.totalCoins >= 30) {
 
             batch.draw(bombSprite, 233, 80, 60, 60);
-            batch.draw(ballSprite, 300, 79, 60, 60);
+            batch.draw(brushSprite, 300, 79, 60, 60);
 
-            batch.draw(blockRegion, 367, 85, 55, 55);
+            batch.draw(hammerIconSprite, 367, 85, 55, 55);
         } else if (MenuScreen.totalCoins < 30 && MenuScreen.totalCoins >= 20) {
-            batch.draw(bgSprite, 233, 80, 60, 60);
-            batch.draw(ballSprite, 300, 79, 60, 60);
+            batch.draw(bombInactiveSprite, 233, 80, 60, 60);
+            batch.draw(brushSprite, 300, 79, 60, 60);
 
-            batch.draw(blockRegion, 367, 85, 55, 55);
+            batch.draw(hammerIconSprite, 367, 85, 55, 55);
         } else if (MenuScreen.totalCoins >= 10 && MenuScreen.totalCoins < 20) {
-            batch.draw(bgSprite, 233, 80, 60, 60);
-            batch.draw(ballSprite, 300, 79, 60, 60);
-            batch.draw(emptyHeart, 367, 85, 55, 55);
+            batch.draw(bombInactiveSprite, 233, 80, 60, 60);
+            batch.draw(brushSprite, 300, 79, 60, 60);
+            batch.draw(hammerInactiveSprite, 367, 85, 55, 55);
         } else if (MenuScreen.totalCoins < 10) {
 
-            batch.draw(bgSprite, 233, 80, 60, 60);
-            batch.draw(frameSprite, 300, 79, 60, 60);
-            batch.draw(emptyHeart, 367, 85, 55, 55);
+            batch.draw(bombInactiveSprite, 233, 80, 60, 60);
+            batch.draw(brushInactiveSprite, 300, 79, 60, 60);
+            batch.draw(hammerInactiveSprite, 367, 85, 55, 55);
         }
         // The coin count is drawn larger for exactly one frame after flashing is set.
         if (flashing) {
@@ -7500,7 +7500,7 @@ public class Config extends BaseScreen {
         // has finished.
         if ((completeActive && popups.isEmpty()) || (animating && popups.isEmpty()) || (failed && popups.isEmpty())
                 || (ballSwapPending && popups.isEmpty())) {
-            batch.draw(loseOverlay, 0, 0, 480, 800);
+            batch.draw(transLightSprite, 0, 0, 480, 800);
         }
 
         if (bonusMode) {
@@ -7550,7 +7550,7 @@ public class Config extends BaseScreen {
                 } else {
                     allCleared = true;
                     for (int i = 0; i < balls.size(); i++) {
-                        balls.get(i).hovered = true;
+                        balls.get(i).hit = true;
                     }
 
                     for (int i = 0; i < powerUps.size(); i++) {
@@ -7796,7 +7796,7 @@ public class Config extends BaseScreen {
                         flashing = false;
                         awardPending = false;
                         for (int i1 = 0; i1 < balls.size(); i1++) {
-                            balls.get(i1).hovered = true;
+                            balls.get(i1).hit = true;
                         }
                         for (int i1 = 0; i1 < powerUps.size(); i1++) {
                             powerUps.get(i1).exploded = true;
@@ -7833,7 +7833,7 @@ public class Config extends BaseScreen {
             blastQueue.get(0).step();
             if (blastQueue.get(0).isFinished()) {
                 blastQueue.clear();
-                balls.get(hitBallIndex).hovered = true;
+                balls.get(hitBallIndex).hit = true;
             }
         }
     }
