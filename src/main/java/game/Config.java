@@ -610,8 +610,6 @@ public class Config extends BaseScreen {
 		redRamboSprite = new Sprite(Game.assets.getTexture("rambored"));
 
 		birdSprite = new Sprite(Game.assets.getTexture("bird"));
-		Sprite progressbarSprite = new Sprite(Game.assets.getTexture("progressbar"));
-		Sprite progressbarbgSprite = new Sprite(Game.assets.getTexture("progressbarbg"));
 
 		yellowBallSprite = new Sprite(Game.assets.getTexture("yellow"));
 		yellowRamboSprite = new Sprite(Game.assets.getTexture("ramboyellow"));
@@ -627,17 +625,12 @@ public class Config extends BaseScreen {
 		bombInactiveSprite = new Sprite(Game.assets.getTexture("bomb_inactive"));
 		brushInactiveSprite = new Sprite(Game.assets.getTexture("brush_inactive"));
 		hammerInactiveSprite = new Sprite(Game.assets.getTexture("humer_inactive"));
-		Sprite pauseButton = new Sprite(Game.assets.getTexture("pauseButton"));
-		Sprite hammerSprite = new Sprite(Game.assets.getTexture("hammersprite"));
-		Texture star_tex = new Texture(Gdx.files.internal("res/images/hammersprite.png"));
-		star_tex.dispose();
 		starSprite = new Sprite(Game.assets.getTexture("star"));
 		// Rotation and scaling pivot on the origin. Centring it makes the star turn and scale in
 		// place rather than about its lower-left corner.
 		starSprite.setOrigin(Game.assets.getTexture("star").getWidth() / 2, Game.assets
 				.getTexture("star").getHeight() / 2);
 
-		Sprite levelSprite = new Sprite(Game.assets.getTexture("targetbg"));
 		blueFruitSprite = new Sprite(Game.assets.getTexture("blueFruit"));
 		greenFruitSprite = new Sprite(Game.assets.getTexture("greenFruit"));
 		overlaySprite = new Sprite(Game.assets.getTexture("yellowFruit"));
@@ -650,15 +643,12 @@ public class Config extends BaseScreen {
 		levelFailedSprite = new Sprite(Game.assets.getTexture("levelfailed"));
 		completeBg = new Sprite(Game.assets.getTexture("levelcomplete"));
 		goalSprite = new Sprite(Game.assets.getTexture("goal"));
-		Sprite fruitBaseSprite = new Sprite(Game.assets.getTexture("fruitbase"));
-		Sprite refreshSprite = new Sprite(Game.assets.getTexture("retry"));
 		pausedDialogSprite = new Sprite(Game.assets.getTexture("pausedDialog"));
 
 		movesSprite = new Sprite(Game.assets.getTexture("moves"));
 		crossSprite = new Sprite(Game.assets.getTexture("cross"));
 		bestScoreSprite = new Sprite(Game.assets.getTexture("bestScore"));
 		scoreSprite = new Sprite(Game.assets.getTexture("score"));
-		Sprite progressSprite = new Sprite(Game.assets.getTexture("movesBlack"));
 		fingerSprite = new Sprite(Game.assets.getTexture("fingure"));
 		highlightSprite = new Sprite(Game.assets.getTexture("highlight"));
 		dialogMoveSprite = new Sprite(Game.assets.getTexture("dialog_move"));
@@ -718,9 +708,6 @@ public class Config extends BaseScreen {
 		circleArea = new Rectangle(241, 80, 60, 60);
 		blueButtonRect = new Rectangle(307, 82, 51, 51);
 		greenButtonRect = new Rectangle(372, 78, 56, 56);
-
-		TextureRegion bonusBar = new TextureRegion(
-				Game.assets.getTexture("gamepage"), 0, 0, 480, 800);
 
 		// Gravity of -3 on y is about a third of Earth's 9.8. The second argument lets resting
 		// bodies sleep. The world must exist before addGround and the level switch, because level
@@ -3535,7 +3522,6 @@ public class Config extends BaseScreen {
 	private void buildBallNet() {
 		BodyDef bodyDef = new BodyDef();
 		FixtureDef fixtureDef = new FixtureDef();
-		MassData massData = new MassData();
 		CircleShape circleShape = new CircleShape();
 		PolygonShape polygonShape = new PolygonShape();
 		for (int i = 0; i < 2; i++){
@@ -3736,7 +3722,7 @@ public class Config extends BaseScreen {
 			if (iceBalls.get(i).flipped) {
 				if (iceBalls.get(i).collected) {
 					// The popup is placed at the body's scaled position less half the bird sprite
-					// size; a body at x 2.4 with a 200 wide board gives 240 - 100 = 140.
+					// size; a body at x 2.4 with a 200 wide sprite gives 240 - 100 = 140.
 					popups.add(new ParticleSprite((iceBalls.get(i).body.getPosition().x * 100f) - (birdSprite.getWidth() / 2),
 							iceBalls.get(i).body.getPosition().y * 100f - birdSprite.getHeight() / 2,0.7f,
 							LevelMapScreen.mapEntries.get(0).baseSprite, LevelMapScreen.mapEntries.get(0).posX - 5, LevelMapScreen.mapEntries.get(0).posY - 10));

@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -111,10 +110,7 @@ public class LevelMapScreen extends BaseScreen {
 		unlockTexture = Game.assets.getTexture("unlock");
 		headerSprite = new Sprite(Game.assets.getTexture("header"));
 
-		Sprite coinSprite = new Sprite(Game.assets.getTexture("coins"));
 		starSprite = new Sprite(Game.assets.getTexture("star"));
-		BitmapFont m_bitmapFont = new BitmapFont();
-		m_bitmapFont.dispose();
 		mapEntries = new ArrayList<PulsingSprite>();
 
 		nodePositions = new ArrayList<Vector2>();
@@ -124,7 +120,6 @@ public class LevelMapScreen extends BaseScreen {
 		badgeRegion = new TextureRegion(Game.assets.getTexture("ns"));
 
 		digitSheet = new TextureRegion(Game.assets.getTexture("n_sheet"));
-		TextureRegion digitSheetLocked = new TextureRegion(unlockTexture);
 		this.nextButtons = new SpriteButton[1];
 		this.crossButtons = new SpriteButton[1];
 		this.nextButtons[0] = new SpriteButton(new TextureRegion(
@@ -349,7 +344,7 @@ public class LevelMapScreen extends BaseScreen {
 			}
 		} else {
 			if (Touch.isReleased(0) && !inputBlocked && !showingDialog) {
-				MemoryLogger memoryLogger = new MemoryLogger();
+				new MemoryLogger();
 
 				// Both terms flip to y-up, so this reduces to Touch.y - Touch.lastY. Touch.y = 300
 				// and lastY = 420 gives -120.
