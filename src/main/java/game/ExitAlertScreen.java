@@ -2,7 +2,6 @@ package game;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import config.GameConfig;
@@ -23,10 +22,6 @@ public class ExitAlertScreen extends BaseScreen {
 	public ExitAlertScreen(ScreenManager game) {
 		super(game);
 
-		new BitmapFont(Gdx.files.internal("res/font/font.fnt"),
-				Gdx.files.internal("res/font/font.png"), false).dispose();
-		new BitmapFont(Gdx.files.internal("res/font/font3.fnt"),
-				Gdx.files.internal("res/font/font3.png"), false).dispose();
 		alertSprite = new Sprite(Game.assets.getTexture("exitalert"));
 
 		alertShowing = false;

@@ -2,7 +2,6 @@ package game;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import app.Game;
 import engine.ScreenManager;
@@ -19,8 +18,6 @@ public class LevelCompleteScreen extends BaseScreen {
 		background = new TextureRegion(Game.assets.getTexture("gamepage"), 0, 0, 480, 800);
 		gameCamera.setToOrtho(false, 480, 800);
 		buttons = new SpriteButton[2];
-		new BitmapFont(Gdx.files.internal("res/font/font1.fnt"),
-				Gdx.files.internal("res/font/font1.png"), false).dispose();
 
 		// Buttons are placed from the bottom-left of the levelcomplete texture centred on (240,
 		// 400). Example: for a 372x415 texture, home sits at (194, 313).

@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import aurelienribon.tweenengine.Tween;
@@ -79,12 +78,6 @@ public class MenuScreen extends BaseScreen {
 		musicOn = false;
 		soundOn = false;
 		resetRequested = false;
-
-		new SpriteButton(new TextureRegion(Game.assets.getTexture("resetrotate"),
-				60, 60), gameCamera);
-		new BitmapFont(
-				Gdx.files.internal("res/font/font3.fnt"),
-				Gdx.files.internal("res/font/font3.png"), false).dispose();
 
 		menuButtons[0] = new SpriteButton(new TextureRegion(
 				Game.assets.getTexture("share"), 80, 80), gameCamera);
