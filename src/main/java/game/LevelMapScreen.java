@@ -56,7 +56,7 @@ public class LevelMapScreen extends BaseScreen {
 	private Sprite transitionSprite;
 	private boolean dialogHidden;
 	public ArrayList<Vector2> nodePositions;
-	private PulseScale particles;
+	private PulseScale pulse;
 	private float dragPercent;
 	private int selectedIndex = 0;
 	private boolean inputBlocked;
@@ -65,7 +65,7 @@ public class LevelMapScreen extends BaseScreen {
 	private SpriteButton[] crossButtons;
 	private boolean dragging;
 	private boolean snapping;
-	private float inputState;
+	private float heldTouchY;
 	private float lastPageY;
 	private boolean hasSelection = false;
 	private float dragX;
@@ -115,7 +115,7 @@ public class LevelMapScreen extends BaseScreen {
 
 		nodePositions = new ArrayList<Vector2>();
 		initNodes();
-		particles = new PulseScale(0.001f, 0.002f, 0.8f, 0.8f);
+		pulse = new PulseScale(0.001f, 0.002f, 0.8f, 0.8f);
 
 		badgeRegion = new TextureRegion(Game.assets.getTexture("ns"));
 
@@ -335,10 +335,10 @@ public class LevelMapScreen extends BaseScreen {
 
 		if (touchHeld) {
 
-			if (inputState == Touch.lastY) {
+			if (heldTouchY == Touch.lastY) {
 				holdFrames += 1;
 			} else {
-				inputState = Touch.lastY;
+				heldTouchY = Touch.lastY;
 				holdFrames = 0;
 
 			}
@@ -858,7 +858,7 @@ public class LevelMapScreen extends BaseScreen {
 		if (avatarMode) {
 			avatar.step();
 		}
-		particles.update();
+		pulse.update();
 		tweenTimeline.update(delta);
 		SpriteButton[] buttons;
 		int count = (buttons = nextButtons).length;
