@@ -3832,10 +3832,10 @@ public class Config extends BaseScreen {
 
 								float x1, y1, x2, y2;
 								x1 = balls.get(t2).body.getPosition().x;
-								y1 = powerUps.get(i).body.getPosition().x;
-								x2 = balls.get(t2).body.getPosition().y;
+								x2 = powerUps.get(i).body.getPosition().x;
+								y1 = balls.get(t2).body.getPosition().y;
 								y2 = powerUps.get(i).body.getPosition().y;
-								float distance = (float) Math.sqrt((x1 - y1) * (x1 - y1) + (x2 - y2) * (x2 - y2));
+								float distance = (float) Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
 								if (powerUps.get(i).body.getUserData().toString() == "ramboRed"
 										&& balls.get(t2).body.getUserData().toString() == "redBall") {
 									// Body positions are in world units, so the distance is scaled
@@ -3973,10 +3973,10 @@ public class Config extends BaseScreen {
 								float x1, y1, x2, y2;
 
 								x1 = balls.get(t2).body.getPosition().x * 100;
-								y1 = blastCircles.get(t3).x;
-								x2 = balls.get(t2).body.getPosition().y * 100;
+								x2 = blastCircles.get(t3).x;
+								y1 = balls.get(t2).body.getPosition().y * 100;
 								y2 = blastCircles.get(t3).y;
-								float distance = (float) Math.sqrt((x1 - y1) * (x1 - y1) + (x2 - y2) * (x2 - y2));
+								float distance = (float) Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
 								// A ball is hit if it lies within 50 px of any circle centre.
 								// Neighbouring circles overlap, so one ball can be marked more
 								// than once, which is harmless for a flag.
@@ -3991,10 +3991,10 @@ public class Config extends BaseScreen {
 								float x1, y1, x2, y2;
 
 								x1 = blastCircles.get(t3).x;
-								y1 = stones.get(t2).body.getPosition().x * 100;
-								x2 = blastCircles.get(t3).y;
+								x2 = stones.get(t2).body.getPosition().x * 100;
+								y1 = blastCircles.get(t3).y;
 								y2 = stones.get(t2).body.getPosition().y * 100;
-								float distance = (float) Math.sqrt((x1 - y1) * (x1 - y1) + (x2 - y2) * (x2 - y2));
+								float distance = (float) Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
 								if (distance <= 50) {
 									stones.get(t2).active = true;
 								}
@@ -4004,10 +4004,10 @@ public class Config extends BaseScreen {
 
 								float x1, y1, x2, y2;
 								x1 = blastCircles.get(t3).x;
-								y1 = iceBalls.get(i1).body.getPosition().x * 100;
-								x2 = blastCircles.get(t3).y;
+								x2 = iceBalls.get(i1).body.getPosition().x * 100;
+								y1 = blastCircles.get(t3).y;
 								y2 = iceBalls.get(i1).body.getPosition().y * 100;
-								float distance = (float) Math.sqrt((x1 - y1) * (x1 - y1) + (x2 - y2) * (x2 - y2));
+								float distance = (float) Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
 
 								if (distance <= 50) {
 
@@ -4042,10 +4042,10 @@ public class Config extends BaseScreen {
 							for (int i1 = 0; i1 < blocks.size(); i1++) {
 								float x1, y1, x2, y2;
 								x1 = blastCircles.get(t3).x;
-								y1 = blocks.get(i1).body.getPosition().x * 100;
-								x2 = blastCircles.get(t3).y;
+								x2 = blocks.get(i1).body.getPosition().x * 100;
+								y1 = blastCircles.get(t3).y;
 								y2 = blocks.get(i1).body.getPosition().y * 100;
-								float distance = (float) Math.sqrt((x1 - y1) * (x1 - y1) + (x2 - y2) * (x2 - y2));
+								float distance = (float) Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
 
 								if (distance <= 50) {
 
@@ -4091,10 +4091,10 @@ public class Config extends BaseScreen {
 
 							float x1, y1, x2, y2;
 							x1 = powerUps.get(i).body.getPosition().x;
-							y1 = balls.get(t2).body.getPosition().x;
-							x2 = powerUps.get(i).body.getPosition().y;
+							x2 = balls.get(t2).body.getPosition().x;
+							y1 = powerUps.get(i).body.getPosition().y;
 							y2 = balls.get(t2).body.getPosition().y;
-							float distance = (float) Math.sqrt((x1 - y1) * (x1 - y1) + (x2 - y2) * (x2 - y2));
+							float distance = (float) Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
 							distance *= 100;
 
 							// The bomb radius is 150 px, measured from the bomb body's own
@@ -4110,10 +4110,10 @@ public class Config extends BaseScreen {
 
 							float x1, y1, x2, y2;
 							x1 = powerUps.get(i).body.getPosition().x;
-							y1 = stones.get(t2).body.getPosition().x;
-							x2 = powerUps.get(i).body.getPosition().y;
+							x2 = stones.get(t2).body.getPosition().x;
+							y1 = powerUps.get(i).body.getPosition().y;
 							y2 = stones.get(t2).body.getPosition().y;
-							float distance = (float) Math.sqrt((x1 - y1) * (x1 - y1) + (x2 - y2) * (x2 - y2));
+							float distance = (float) Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
 							distance *= 100;
 
 							if (distance <= 150) {
@@ -4124,10 +4124,10 @@ public class Config extends BaseScreen {
 						for (int i1 = 0; i1 < iceBalls.size(); i1++) {
 							float x1, y1, x2, y2;
 							x1 = powerUps.get(i).body.getPosition().x;
-							y1 = iceBalls.get(i1).body.getPosition().x;
-							x2 = powerUps.get(i).body.getPosition().y;
+							x2 = iceBalls.get(i1).body.getPosition().x;
+							y1 = powerUps.get(i).body.getPosition().y;
 							y2 = iceBalls.get(i1).body.getPosition().y;
-							float distance = (float) Math.sqrt((x1 - y1) * (x1 - y1) + (x2 - y2) * (x2 - y2));
+							float distance = (float) Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
 							distance *= 100;
 
 							if (distance <= 150) {
@@ -4159,10 +4159,10 @@ public class Config extends BaseScreen {
 						for (int i1 = 0; i1 < blocks.size(); i1++) {
 							float x1, y1, x2, y2;
 							x1 = powerUps.get(i).body.getPosition().x;
-							y1 = blocks.get(i1).body.getPosition().x;
-							x2 = powerUps.get(i).body.getPosition().y;
+							x2 = blocks.get(i1).body.getPosition().x;
+							y1 = powerUps.get(i).body.getPosition().y;
 							y2 = blocks.get(i1).body.getPosition().y;
-							float distance = (float) Math.sqrt((x1 - y1) * (x1 - y1) + (x2 - y2) * (x2 - y2));
+							float distance = (float) Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
 							distance *= 100;
 
 							if (distance <= 150) {
