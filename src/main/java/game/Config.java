@@ -379,7 +379,7 @@ public class Config extends BaseScreen {
 
 	private Sprite anchorSprite;
 	boolean flag;
-	private Body body;
+	private Body blueBallBody;
 
 	public static int score = 0;
 
@@ -395,7 +395,7 @@ public class Config extends BaseScreen {
 	private boolean drewState;
 	public Sprite blockHitFlag;
 	boolean confirmPending;
-	private Body redBallBody, greenBallBody, body2;
+	private Body redBallBody, greenBallBody, yellowBallBody;
 	private SpriteButton header;
 	private boolean specialChain, specialMode;
     private boolean awardPending;
@@ -4727,7 +4727,7 @@ public class Config extends BaseScreen {
 				mass_data = body1.getMassData();
 				mass_data.mass = 1 / 1000f;
 				body1.setMassData(mass_data);
-				this.body = body1;
+				this.blueBallBody = body1;
 				balls.add(new BodyOverlay(body1, blueBallSprite, birdSprite));
 
 				break;
@@ -4767,7 +4767,7 @@ public class Config extends BaseScreen {
 				mass_data = body3.getMassData();
 				mass_data.mass = 1 / 1000f;
 				body3.setMassData(mass_data);
-				this.body2 = body3;
+				this.yellowBallBody = body3;
 				balls.add(new BodyOverlay(body3, yellowBallSprite, birdSprite));
 
 				break;
