@@ -3380,7 +3380,6 @@ public class Config extends BaseScreen {
 		BodyDef bodyDef = new BodyDef();
 		FixtureDef fixtureDef = new FixtureDef();
 		MassData massData = new MassData();
-		PolygonShape polygonShape = new PolygonShape();
 		bodyDef.position.set(x, y);
 		bodyDef.type = BodyType.DynamicBody;
 		Body body = world.createBody(bodyDef);
@@ -3393,7 +3392,6 @@ public class Config extends BaseScreen {
 		fixtureDef.shape = polygonShape2;
 		Fixture fixture = body.createFixture(fixtureDef);
 		fixture.setUserData("iceSqure");
-		polygonShape.dispose();
 		polygonShape2.dispose();
 		// The fixture has already set a mass from its density: a 0.5 by 0.5 box at 0.1 gives
 		// 0.025. Only the mass is then replaced with 0.001, and the rest of the computed mass data
@@ -3522,8 +3520,6 @@ public class Config extends BaseScreen {
 	private void buildBallNet() {
 		BodyDef bodyDef = new BodyDef();
 		FixtureDef fixtureDef = new FixtureDef();
-		CircleShape circleShape = new CircleShape();
-		PolygonShape polygonShape = new PolygonShape();
 		for (int i = 0; i < 2; i++){
 			for (int j = 0; j < 11; j++) {
 				// Nodes are 0.6 apart, from x -0.6 to 5.4, with rows at y 1.6 and 2.2; bodyGrid
@@ -3562,8 +3558,6 @@ public class Config extends BaseScreen {
 			polygonShape2.dispose();
 			bodies[k] = body2;
 		}
-		circleShape.dispose();
-		polygonShape.dispose();
 		for (int l = 0; l < 10; l++) {
 			createWeldJoint(world, bodies[l], bodyGrid[1][l], false, 1f, new Vector2(
 					bodies[l].getPosition().x - 30.0f, bodies[l].getPosition().y),
@@ -4545,7 +4539,6 @@ public class Config extends BaseScreen {
 
 		BodyDef bd = new BodyDef();
 		FixtureDef fd = new FixtureDef();
-		CircleShape circle = new CircleShape();
 		MassData m = new MassData();
 		bd.position.set(x, y);
 		bd.type = BodyDef.BodyType.DynamicBody;
@@ -4565,7 +4558,6 @@ public class Config extends BaseScreen {
 		}
 
 		body.createFixture(fd);
-		circle.dispose();
 		circShape.dispose();
 
 		// The mass is set after createFixture because Box2D recomputes mass from density when a
@@ -4681,7 +4673,6 @@ public class Config extends BaseScreen {
 			BodyDef bodydef = new BodyDef();
 			FixtureDef fixtureDef = new FixtureDef();
 			MassData mass_data = new MassData();
-			CircleShape circleShape = new CircleShape();
 			int selectBall = random.nextInt(4);
 			// Spawn area is x 60..419 px and y 850..1199 px, which becomes 0.60..4.19 and
 			// 8.50..11.99 world units. That places it above the board.
@@ -4772,7 +4763,6 @@ public class Config extends BaseScreen {
 
 				break;
 			}
-			circleShape.dispose();
 			ballsToSpawn--;
 			// The last ball of the batch switches to idle mode and restarts both ball indices from
 			// 0.
@@ -4810,7 +4800,6 @@ public class Config extends BaseScreen {
 		BodyDef bodydef = new BodyDef();
 		FixtureDef fixtureDef = new FixtureDef();
 		MassData mass_data = new MassData();
-		PolygonShape polygonShapex = new PolygonShape();
 		// breakDelay counts the ice balls still to drop. Each call adds at most one.
 		if (breakDelay > 0) {
 
@@ -4837,14 +4826,13 @@ public class Config extends BaseScreen {
 			breakDelay--;
 			iceBalls.add(new PlayerSprite(body, iceSprite, iceShadow));
 		}
-		polygonShapex.dispose();
 	}
 
 	private void addBlock(float posX, float posY, BodyDef.BodyType type, String userData, Sprite sprite, Sprite shadowSprite) {
 		BodyDef bodydef = new BodyDef();
 		FixtureDef fixtureDef = new FixtureDef();
 		MassData mass_data = new MassData();
-		PolygonShape polygonShapex = new PolygonShape();
+		PolygonShape polygonShape = new PolygonShape();
 
 		bodydef.position.set(posX, posY);
 		bodydef.type = type;
@@ -4853,13 +4841,13 @@ public class Config extends BaseScreen {
 
 		// A half-extent of 0.3 units gives a 60 px square, so blocks on a 60 px grid touch edge to
 		// edge.
-		polygonShapex.setAsBox(0.3f, 0.3f);
+		polygonShape.setAsBox(0.3f, 0.3f);
 		fixtureDef.friction = 0.0f;
 		fixtureDef.density = 0.1f;
 		fixtureDef.restitution = 0.2f;
-		fixtureDef.shape = polygonShapex;
+		fixtureDef.shape = polygonShape;
 		body.createFixture(fixtureDef);
-		polygonShapex.dispose();
+		polygonShape.dispose();
 		mass_data = body.getMassData();
 		mass_data.mass = 1 / 1000f;
 		body.setMassData(mass_data);
@@ -4870,20 +4858,20 @@ public class Config extends BaseScreen {
 		BodyDef bodydef = new BodyDef();
 		FixtureDef fixtureDef = new FixtureDef();
 		MassData mass_data = new MassData();
-		PolygonShape polygonShapex = new PolygonShape();
+		PolygonShape polygonShape = new PolygonShape();
 
 		bodydef.position.set(posX, posY);
 		bodydef.type = BodyDef.BodyType.StaticBody;
 		Body body = world.createBody(bodydef);
 		body.setUserData("iceWithoutBird");
 
-		polygonShapex.setAsBox(0.3f, 0.3f);
+		polygonShape.setAsBox(0.3f, 0.3f);
 		fixtureDef.friction = 0.0f;
 		fixtureDef.density = 0.1f;
 		fixtureDef.restitution = 0.2f;
-		fixtureDef.shape = polygonShapex;
+		fixtureDef.shape = polygonShape;
 		body.createFixture(fixtureDef);
-		polygonShapex.dispose();
+		polygonShape.dispose();
 		mass_data = body.getMassData();
 		mass_data.mass = 1 / 1000f;
 		body.setMassData(mass_data);
@@ -4915,7 +4903,6 @@ public class Config extends BaseScreen {
 			BodyDef bodydef = new BodyDef();
 			FixtureDef fixtureDef = new FixtureDef();
 			MassData mass_data = new MassData();
-			PolygonShape polygonShapex = new PolygonShape();
 			if (iceSquaresToDrop > 0) {
 				int positionX = random.nextInt(360) + 60;
 				int positionY = random.nextInt(350) + 850;
@@ -4939,7 +4926,6 @@ public class Config extends BaseScreen {
 				dropReady = false;
 				iceSquaresToDrop--;
 			}
-			polygonShapex.dispose();
 		}
 	}
 
