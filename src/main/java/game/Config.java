@@ -3713,8 +3713,8 @@ public class Config extends BaseScreen {
 
 	private void breakStaticBlocks() {
 		for (int i = 0; i < iceBalls.size(); i++) {
-			if (iceBalls.get(i).flipped) {
-				if (iceBalls.get(i).collected) {
+			if (iceBalls.get(i).cracked) {
+				if (iceBalls.get(i).broken) {
 					// The popup is placed at the body's scaled position less half the bird sprite
 					// size; a body at x 2.4 with a 200 wide sprite gives 240 - 100 = 140.
 					popups.add(new ParticleSprite((iceBalls.get(i).body.getPosition().x * 100f) - (birdSprite.getWidth() / 2),
@@ -3768,8 +3768,8 @@ public class Config extends BaseScreen {
 
 	private void breakBreakables() {
 		for (int i = 0; i < blocks.size(); i++) {
-			if (blocks.get(i).flipped) {
-				if (blocks.get(i).collected) {
+			if (blocks.get(i).cracked) {
+				if (blocks.get(i).broken) {
 					// a block of kind 1 is removed without popup, sound, effect or count
 					if (blocks.get(i).type != 1) {
 						popups.add(new ParticleSprite(
@@ -4009,8 +4009,8 @@ public class Config extends BaseScreen {
 									// later reach sets broken. Because this check repeats for each
 									// circle, ice reached by two circles is both hit and broken in
 									// the same tap.
-									if (!iceBalls.get(i1).flipped) {
-										iceBalls.get(i1).flipped = true;
+									if (!iceBalls.get(i1).cracked) {
+										iceBalls.get(i1).cracked = true;
 										ParticleEffectPool.PooledEffect effect = icePool.obtain();
 										effect.setPosition(iceBalls.get(i1).body.getPosition().x * 100,
 												iceBalls.get(i1).body.getPosition().y * 100);
@@ -4021,7 +4021,7 @@ public class Config extends BaseScreen {
 													.play();
 										}
 									} else {
-										iceBalls.get(i1).collected = true;
+										iceBalls.get(i1).broken = true;
 
 
 										ParticleEffectPool.PooledEffect effect = icePool.obtain();
@@ -4043,8 +4043,8 @@ public class Config extends BaseScreen {
 
 								if (distance <= 50) {
 
-									if (!blocks.get(i1).flipped) {
-										blocks.get(i1).flipped = true;
+									if (!blocks.get(i1).cracked) {
+										blocks.get(i1).cracked = true;
 										ParticleEffectPool.PooledEffect effect = icePool.obtain();
 										effect.setPosition(blocks.get(i1).body.getPosition().x * 100,
 												blocks.get(i1).body.getPosition().y * 100);
@@ -4055,7 +4055,7 @@ public class Config extends BaseScreen {
 													.play();
 										}
 									} else {
-										blocks.get(i1).collected = true;
+										blocks.get(i1).broken = true;
 
 
 										ParticleEffectPool.PooledEffect effect = icePool.obtain();
@@ -4126,8 +4126,8 @@ public class Config extends BaseScreen {
 
 							if (distance <= 150) {
 
-								if (!iceBalls.get(i1).flipped) {
-									iceBalls.get(i1).flipped = true;
+								if (!iceBalls.get(i1).cracked) {
+									iceBalls.get(i1).cracked = true;
 									ParticleEffectPool.PooledEffect effect = icePool.obtain();
 									effect.setPosition(iceBalls.get(i1).body.getPosition().x * 100,
 											iceBalls.get(i1).body.getPosition().y * 100);
@@ -4138,7 +4138,7 @@ public class Config extends BaseScreen {
 												.play();
 									}
 								} else {
-									iceBalls.get(i1).collected = true;
+									iceBalls.get(i1).broken = true;
 
 
 									ParticleEffectPool.PooledEffect effect = icePool.obtain();
@@ -4161,8 +4161,8 @@ public class Config extends BaseScreen {
 
 							if (distance <= 150) {
 
-								if (!blocks.get(i1).flipped) {
-									blocks.get(i1).flipped = true;
+								if (!blocks.get(i1).cracked) {
+									blocks.get(i1).cracked = true;
 									ParticleEffectPool.PooledEffect effect = icePool.obtain();
 									effect.setPosition(blocks.get(i1).body.getPosition().x * 100,
 											blocks.get(i1).body.getPosition().y * 100);
@@ -4173,7 +4173,7 @@ public class Config extends BaseScreen {
 												.play();
 									}
 								} else {
-									blocks.get(i1).collected = true;
+									blocks.get(i1).broken = true;
 
 
 									ParticleEffectPool.PooledEffect effect = icePool.obtain();
@@ -5268,15 +5268,15 @@ public class Config extends BaseScreen {
 							if((float)Math.sqrt(dx*dx+dy*dy)*100<=150){
 								// The first hit cracks a block and the second breaks it. A block
 								// reached twice in the same pass is both cracked and broken.
-								if(!blocks.get(j).flipped){
-									blocks.get(j).flipped=true;
+								if(!blocks.get(j).cracked){
+									blocks.get(j).cracked=true;
 									ParticleEffectPool.PooledEffect effect =icePool.obtain();
 									effect.setPosition(blocks.get(j).body.getPosition().x*100, blocks.get(j).body.getPosition().y*100);
 									iceEffects.add(effect);
 									if(!MenuScreen.soundOn)Game.assets.getSound("ice_break").play();
 								}
 								else{
-									blocks.get(j).collected=true;
+									blocks.get(j).broken=true;
 									ParticleEffectPool.PooledEffect effect =icePool.obtain();
 									effect.setPosition(blocks.get(j).body.getPosition().x*100, blocks.get(j).body.getPosition().y*100);
 									iceEffects.add(effect);
@@ -5291,15 +5291,15 @@ public class Config extends BaseScreen {
 							float dx=x-x1;
 							float dy=y-y1;
 							if((float)Math.sqrt(dx*dx+dy*dy)*100<=150){
-								if(!iceBalls.get(j).flipped){
-									iceBalls.get(j).flipped=true;
+								if(!iceBalls.get(j).cracked){
+									iceBalls.get(j).cracked=true;
 									ParticleEffectPool.PooledEffect effect =icePool.obtain();
 									effect.setPosition(iceBalls.get(j).body.getPosition().x*100, iceBalls.get(j).body.getPosition().y*100);
 									iceEffects.add(effect);
 									if(!MenuScreen.soundOn)Game.assets.getSound("ice_break").play();
 								}
 								else{
-									iceBalls.get(j).collected=true;
+									iceBalls.get(j).broken=true;
 									ParticleEffectPool.PooledEffect effect =icePool.obtain();
 									effect.setPosition(iceBalls.get(j).body.getPosition().x*100, iceBalls.get(j).body.getPosition().y*100);
 									iceEffects.add(effect);
@@ -5360,15 +5360,15 @@ public class Config extends BaseScreen {
 								float dx=x1-bx;
 								float dy=y1-by;
 								if((float)Math.sqrt(dx*dx+dy*dy)<=50){
-									if(!blocks.get(k).flipped){
-										blocks.get(k).flipped=true;
+									if(!blocks.get(k).cracked){
+										blocks.get(k).cracked=true;
 										ParticleEffectPool.PooledEffect effect =icePool.obtain();
 										effect.setPosition(blocks.get(k).body.getPosition().x*100, blocks.get(k).body.getPosition().y*100);
 										iceEffects.add(effect);
 										if(!MenuScreen.soundOn)Game.assets.getSound("ice_break").play();
 									}
 									else{
-										blocks.get(k).collected=true;
+										blocks.get(k).broken=true;
 										ParticleEffectPool.PooledEffect effect =icePool.obtain();
 										effect.setPosition(blocks.get(k).body.getPosition().x*100, blocks.get(k).body.getPosition().y*100);
 										iceEffects.add(effect);
@@ -5383,15 +5383,15 @@ public class Config extends BaseScreen {
 								float dx=x1-bx;
 								float dy=y1-by;
 								if((float)Math.sqrt(dx*dx+dy*dy)<=50){
-									if(!iceBalls.get(k).flipped){
-										iceBalls.get(k).flipped=true;
+									if(!iceBalls.get(k).cracked){
+										iceBalls.get(k).cracked=true;
 										ParticleEffectPool.PooledEffect effect =icePool.obtain();
 										effect.setPosition(iceBalls.get(k).body.getPosition().x*100, iceBalls.get(k).body.getPosition().y*100);
 										iceEffects.add(effect);
 										if(!MenuScreen.soundOn)Game.assets.getSound("ice_break").play();
 									}
 									else{
-										iceBalls.get(k).collected=true;
+										iceBalls.get(k).broken=true;
 										ParticleEffectPool.PooledEffect effect =icePool.obtain();
 										effect.setPosition(iceBalls.get(k).body.getPosition().x*100, iceBalls.get(k).body.getPosition().y*100);
 										iceEffects.add(effect);
@@ -6207,10 +6207,10 @@ public class Config extends BaseScreen {
                             float dy = 800 - Touch.y + 30 - iceBalls.get(k).body.getPosition().y * 100.0F;
                             float distance = (float) Math.sqrt(dx * dx + dy * dy);
 
-                            // Items in iceBalls are cracked and collected on the first hit.
+                            // Items in iceBalls are cracked and broken on the first hit.
                             if (distance <= 150.0F) {
-                                iceBalls.get(k).flipped = true;
-                                iceBalls.get(k).collected = true;
+                                iceBalls.get(k).cracked = true;
+                                iceBalls.get(k).broken = true;
                                 ParticleEffectPool.PooledEffect effect2 = icePool.obtain();
                                 effect2.setPosition(iceBalls.get(k).body.getPosition().x * 100.0F, iceBalls.get(k).body.getPosition().y * 100.0F);
                                 iceEffects.add(effect2);
@@ -6235,16 +6235,16 @@ public class Config extends BaseScreen {
                             float distance = (float) Math.sqrt(dx * dx + dy * dy);
                             if (distance <= 150.0F) {
                                 // first hit flips the block
-                                if (!blocks.get(k).flipped) {
-                                    blocks.get(k).flipped = true;
+                                if (!blocks.get(k).cracked) {
+                                    blocks.get(k).cracked = true;
                                     ParticleEffectPool.PooledEffect effect2 = icePool.obtain();
                                     effect2.setPosition(blocks.get(k).body.getPosition().x * 100.0F, blocks.get(k).body.getPosition().y * 100.0F);
                                     iceEffects.add(effect2);
                                     if (!MenuScreen.soundOn) Game.assets.getSound("ice_break").play();
                                 }
-                                // an already flipped block is collected
+                                // an already cracked block is broken
                                 else {
-                                    blocks.get(k).collected = true;
+                                    blocks.get(k).broken = true;
                                     ParticleEffectPool.PooledEffect effect2 = icePool.obtain();
                                     effect2.setPosition(blocks.get(k).body.getPosition().x * 100.0F, blocks.get(k).body.getPosition().y * 100.0F);
                                     iceEffects.add(effect2);
@@ -6527,8 +6527,8 @@ public class Config extends BaseScreen {
             if(distance * 100 <= 61) {
                 // Ice takes two hits. The first hit cracks it and plays the sound. A later hit on
                 // a cracked cube marks it broken without sound. Both hits spawn an effect.
-                if(iceBalls.get(j).flipped == false){
-                    iceBalls.get(j).flipped = true;
+                if(iceBalls.get(j).cracked == false){
+                    iceBalls.get(j).cracked = true;
                     PooledEffect effect = icePool.obtain();
                     effect.setPosition(iceBalls.get(j).body.getPosition().x*100, iceBalls.get(j).body.getPosition().y*100);
                     // Every pooled effect is kept in iceEffects, since icePool.obtain() hands it
@@ -6538,7 +6538,7 @@ public class Config extends BaseScreen {
                     if(MenuScreen.soundOn==false)Game.assets.getSound("ice_break").play();
                 }
                 else{
-                    iceBalls.get(j).collected = true;
+                    iceBalls.get(j).broken = true;
                     PooledEffect effect = icePool.obtain();
                     effect.setPosition(iceBalls.get(j).body.getPosition().x*100, iceBalls.get(j).body.getPosition().y*100);
                     iceEffects.add(effect);
@@ -6619,8 +6619,8 @@ public class Config extends BaseScreen {
             float distance = (float) Math.sqrt(dx * dx + dy * dy);
             // A wider radius than the 61 used for ice cubes, with the same crack-then-break rule.
             if(distance * 100 <= 73) {
-                if(blocks.get(j).flipped == false){
-                    blocks.get(j).flipped = true;
+                if(blocks.get(j).cracked == false){
+                    blocks.get(j).cracked = true;
                     PooledEffect effect = icePool.obtain();
                     effect.setPosition(blocks.get(j).body.getPosition().x*100, blocks.get(j).body.getPosition().y*100);
                     iceEffects.add(effect);
@@ -6628,7 +6628,7 @@ public class Config extends BaseScreen {
                     if(MenuScreen.soundOn==false)Game.assets.getSound("ice_break").play();
                 }
                 else{
-                    blocks.get(j).collected = true;
+                    blocks.get(j).broken = true;
                     PooledEffect effect = icePool.obtain();
                     effect.setPosition(blocks.get(j).body.getPosition().x*100, blocks.get(j).body.getPosition().y*100);
                     iceEffects.add(effect);

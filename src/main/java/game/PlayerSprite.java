@@ -6,15 +6,15 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Body;
 
 /**
- * Draws a Box2D body as one of two sprites: sprite when flipped is true, altSprite when false.
+ * Draws a Box2D body as one of two sprites: sprite when cracked is true, altSprite when false.
  * Type 1 and other types currently take the same drawing paths.
  */
 public class PlayerSprite {
 	public Body body; // the body to which the sprite will be attached
 	public Sprite sprite; // the sprite to be associated with the body
 	public int type;
-	boolean flipped = false;
-	boolean collected = false;
+	boolean cracked = false;
+	boolean broken = false;
 	public Sprite altSprite;
 
 	/**
@@ -41,7 +41,7 @@ public class PlayerSprite {
 	public void draw(Body body, float width, float height, Sprite sprite,
 			Sprite altSprite, SpriteBatch batch) {
 		if (type == 1) {
-			if (flipped) {
+			if (cracked) {
 				// Draw the image with it's centre lined up with that of the
 				// Box2D body and at the same angle as the body
 				batch.draw(sprite, body.getPosition().x * 100 - sprite.getWidth() / 2, body.getPosition().y * 100
@@ -54,7 +54,7 @@ public class PlayerSprite {
 			}
 
 		} else {
-			if (flipped) {
+			if (cracked) {
 				// Draw the image with it's centre lined up with that of the
 				// Box2D body and at the same angle as the body
 				batch.draw(sprite, body.getPosition().x * 100 - sprite.getWidth() / 2,

@@ -210,13 +210,13 @@ public class LevelTest {
         BodyRenderer line = Board.power("powerGreen");
         List<PlayerSprite> blocks = Flow.field(device.screen(), "blocks");
         PlayerSprite block = null;
-        for (PlayerSprite each : blocks) if (!each.flipped) block = each;
+        for (PlayerSprite each : blocks) if (!each.cracked) block = each;
         block.body.setTransform(1.5f, 7, 0);
         line.body.setTransform(3.9f, 7.2f, 0);
         device.tapAt(390, 720);
         device.frames(2);
         assertNull(Board.power("powerGreen"));
-        assertTrue(block.flipped);
+        assertTrue(block.cracked);
         assertFalse(blocks.contains(block));
     }
 
@@ -249,8 +249,8 @@ public class LevelTest {
         }
         AtomicInteger sound = Flow.countPlays("ice_break");
         pop(device, group);
-        assertTrue(block.flipped);
-        assertFalse(block.collected);
+        assertTrue(block.cracked);
+        assertFalse(block.broken);
         assertTrue(blocks.contains(block));
         assertTrue(sound.get() >= 1);
         // the second hit: a bomb on the ball nearest the block
