@@ -3498,8 +3498,8 @@ public class Config extends BaseScreen {
 
 	}
 
-	private void addShapeFromFile(float x, float y, float scale, String s1, String s2, float angle, Sprite sprite) {
-		ShapeLoader shapeLoader = new ShapeLoader(Gdx.files.internal(s1));
+	private void addShapeFromFile(float x, float y, float scale, String path, String name, float angle, Sprite sprite) {
+		ShapeLoader shapeLoader = new ShapeLoader(Gdx.files.internal(path));
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.position.set(x / 100f, y / 100f);
 		bodyDef.type = BodyType.StaticBody;
@@ -3511,7 +3511,7 @@ public class Config extends BaseScreen {
 		lastBody = world.createBody(bodyDef);
 		// The loader's scale is divided by 100 like the position, so the loaded outline lands in
 		// world units.
-		shapeLoader.attachFixture(lastBody, s2, fixtureDef, scale / 100f);
+		shapeLoader.attachFixture(lastBody, name, fixtureDef, scale / 100f);
 		bodySprites.add(new BodyRectSprite(lastBody, sprite));
 
 	}
@@ -7609,8 +7609,8 @@ public class Config extends BaseScreen {
             }
 
         }
-        // Tutorial steps advance only on level 1 at step 1, while no panel or end state is active.
-        if (LevelMapScreen.selectedLevel == 1 && LevelMapScreen.selectedLevel == 1 && !completeActive && !animating && !failed && !isWaiting) {
+        // Tutorial steps advance only on level 1, while no panel or end state is active.
+        if (LevelMapScreen.selectedLevel == 1 && !completeActive && !animating && !failed && !isWaiting) {
             updateLevel();
         }
         batch.begin();
