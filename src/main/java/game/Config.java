@@ -86,10 +86,10 @@ public class Config extends BaseScreen {
     public static boolean isRestarting;
     public static boolean extraLifeGiven;
     public static boolean yellowBallDisabled;
-    public static boolean firstTargetHit;
-    public static boolean blueBallActive;
+    public static boolean bombArmed;
+    public static boolean brushArmed;
     public static ArrayList<ParticleEffect> particleEffects;
-    public static boolean greenBallActive;
+    public static boolean hammerArmed;
     public static ArrayList<ItemSprite> animationList;
     public static boolean inviteRequested;
     public static boolean isLevelWon;
@@ -184,7 +184,7 @@ public class Config extends BaseScreen {
     private int frameCount;
     private int columnCount;
     private boolean isLocked;
-    private int lives;
+    private int resetPhase;
     private int shotBallCount;
     private int introPhase;
     private int framesElapsed;
@@ -205,7 +205,7 @@ public class Config extends BaseScreen {
     
     private boolean goalShown;
     Sprite background;
-    private int activeTarget;
+    private int activeBooster;
     private float elapsedTime;
     private float aimAngle;
     private float wheelAngle;
@@ -224,11 +224,11 @@ public class Config extends BaseScreen {
     private int levelIndex;
     private OrthographicCamera camera;
     private int ballIndex2;
-    private int bestCount;
+    private int hitFrameCount;
     private int bonusCounter;
     private float offsetX;
     private float offsetY;
-    private int hintCount;
+    private int shotBallColor;
     private int mode;
     private boolean isAnimating;
     private boolean allStopped;
@@ -297,9 +297,9 @@ public class Config extends BaseScreen {
     private TextureRegion hideRegion;
     private TextureRegion ballRegion;
     private PulseScale controller;
-    Rectangle circleArea;
-    Rectangle blueButtonRect;
-    Rectangle greenButtonRect;
+    Rectangle bombButtonRect;
+    Rectangle brushButtonRect;
+    Rectangle hammerButtonRect;
     /**
      * Every Body field in this class is created by a Box2D World. Once that world is disposed,
      * none of those references may be used.
@@ -488,7 +488,7 @@ public class Config extends BaseScreen {
 		offsetY = 0;
 		levelSaved = false;
 		bonusCounter = 0;
-		hintCount = 0;
+		shotBallColor = 0;
 		ballIndex = 0;
 		columnCount = 0;
 		firstUnlocked = true;
@@ -517,10 +517,10 @@ public class Config extends BaseScreen {
 		// stay ahead of the switch.
 		active = false;
 		ballPrepared = false;
-		blueBallActive = false;
+		brushArmed = false;
 		bonusPending = true;
 		background = new Sprite(Game.assets.getTexture("gamepage"));
-		bestCount = 0;
+		hitFrameCount = 0;
 		elapsedTime = 0f;
 		wheelAngle = 0f;
 		aimAngle = 0f;
@@ -528,11 +528,11 @@ public class Config extends BaseScreen {
 		isDrawing = false;
 		isShaking = false;
 		isDropping = false;
-		// firstTargetHit, greenBallActive and blueBallActive are static. These lines also wipe
+		// bombArmed, hammerArmed and brushArmed are static. These lines also wipe
 		// whatever an earlier screen stored in them.
-		firstTargetHit = false;
-		greenBallActive = false;
-		blueBallActive = false;
+		bombArmed = false;
+		hammerArmed = false;
+		brushArmed = false;
 		dialogShown = false;
 		buttons = new SpriteButton[6];
 		goalButtons = new SpriteButton[1];
@@ -543,9 +543,9 @@ public class Config extends BaseScreen {
 		gameOver = false;
 		isTouching = false;
 		totalBallsSpawned = 0;
-		activeTarget = 0;
+		activeBooster = 0;
 		frameCounter = 0;
-		lives = 0;
+		resetPhase = 0;
 		targetX = 0f;
 		targetY = 0f;
 		spawnedCount = 0;
@@ -705,9 +705,9 @@ public class Config extends BaseScreen {
 		goalButtons[0] = new SpriteButton(new TextureRegion(
 				Game.assets.getTexture("cross_i"), 50, 50), fixedCamera);
 
-		circleArea = new Rectangle(241, 80, 60, 60);
-		blueButtonRect = new Rectangle(307, 82, 51, 51);
-		greenButtonRect = new Rectangle(372, 78, 56, 56);
+		bombButtonRect = new Rectangle(241, 80, 60, 60);
+		brushButtonRect = new Rectangle(307, 82, 51, 51);
+		hammerButtonRect = new Rectangle(372, 78, 56, 56);
 
 		// Gravity of -3 on y is about a third of Earth's 9.8. The second argument lets resting
 		// bodies sleep. The world must exist before addGround and the level switch, because level
@@ -3634,8 +3634,8 @@ public class Config extends BaseScreen {
 	// Hits are resolved on every second call only.
 	private void resolveBallHits() {
 		boolean condition = false;
-		this.bestCount++;
-		if (bestCount == 2) {
+		this.hitFrameCount++;
+		if (hitFrameCount == 2) {
 			for (int i = 0; i < balls.size(); i++) {
 				if (balls.get(i).hit) {
 					condition = true;
@@ -3699,9 +3699,9 @@ public class Config extends BaseScreen {
 					i--;
 				}
 			}
-			// bestCount goes back to zero only inside this branch, so each hit check is followed
+			// hitFrameCount goes back to zero only inside this branch, so each hit check is followed
 			// by one call that skips it.
-			bestCount = 0;
+			hitFrameCount = 0;
 		}
 		if (condition) {
 			// Runs once per resolving call that removed any ball, with the count left after all
@@ -4569,7 +4569,7 @@ public class Config extends BaseScreen {
 
 		powerUps.add(new BodyRenderer(body, sprite, effect));
 		mode = 0;
-		hintCount = 0;
+		shotBallColor = 0;
 		shotBallCount = 0;
 	}
 
@@ -4581,34 +4581,34 @@ public class Config extends BaseScreen {
 		if (!ballSwapPending) {
 			// Touch y counts from the top, so it is flipped against the 800-high layout before
 			// testing the areas.
-			if (circleArea.contains(Touch.downX, 800 - Touch.downY)) {
+			if (bombButtonRect.contains(Touch.downX, 800 - Touch.downY)) {
 				// Costs are 30, 10 and 20 coins for the three power-ups. Here coins are only
 				// compared, not deducted. Each one also needs availableSlotsLeft, no game over, no
 				// drag in progress, and its own unlock flag.
-				if (MenuScreen.totalCoins >= 30 && !firstTargetHit && firstUnlocked && availableSlotsLeft
+				if (MenuScreen.totalCoins >= 30 && !bombArmed && firstUnlocked && availableSlotsLeft
 						&& !gameOver && !outOfMoves) {
-					firstTargetHit = true;
-					// activeTarget holds the most recent choice: 1 is the bomb, 2 the blue ball, 3
-					// the green block. A fresh circle effect is loaded on every activation.
-					activeTarget = 1;
+					bombArmed = true;
+					// activeBooster holds the most recent choice: 1 is the bomb, 2 the brush, 3
+					// the hammer. A fresh circle effect is loaded on every activation.
+					activeBooster = 1;
 					circleEffect = new ParticleEffect();
 					circleEffect.load(Gdx.files.internal("particles/circleeffect"), Gdx.files.internal("particles/"));
 				}
 			}
-			if (blueButtonRect.contains(Touch.downX, 800 - Touch.downY)) {
-				if (MenuScreen.totalCoins >= 10 && !blueBallActive && bonusPending && availableSlotsLeft && !gameOver
+			if (brushButtonRect.contains(Touch.downX, 800 - Touch.downY)) {
+				if (MenuScreen.totalCoins >= 10 && !brushArmed && bonusPending && availableSlotsLeft && !gameOver
 						&& !outOfMoves) {
-					blueBallActive = true;
-					activeTarget = 2;
+					brushArmed = true;
+					activeBooster = 2;
 					circleEffect = new ParticleEffect();
 					circleEffect.load(Gdx.files.internal("particles/circleeffect"), Gdx.files.internal("particles/"));
 				}
 			}
-			if (greenButtonRect.contains(Touch.downX, 800 - Touch.downY)) {
-				if (MenuScreen.totalCoins >= 20 && !greenBallActive && isFirstMove && availableSlotsLeft && !gameOver
+			if (hammerButtonRect.contains(Touch.downX, 800 - Touch.downY)) {
+				if (MenuScreen.totalCoins >= 20 && !hammerArmed && isFirstMove && availableSlotsLeft && !gameOver
 						&& !outOfMoves) {
-					greenBallActive = true;
-					activeTarget = 3;
+					hammerArmed = true;
+					activeBooster = 3;
 					circleEffect = new ParticleEffect();
 					circleEffect.load(Gdx.files.internal("particles/circleeffect"), Gdx.files.internal("particles/"));
 				}
@@ -4617,15 +4617,15 @@ public class Config extends BaseScreen {
 			// Several power-ups can be active at once, and then their cursors overlap. Each cursor
 			// is shifted 30 px left and has its lower edge at the touch point.
 			batch2.begin();
-			if (firstTargetHit) {
+			if (bombArmed) {
 				batch2.draw(bombSprite, Touch.x - 30, 800 - Touch.y, 60, 60);
 				drewCursor = true;
 			}
-			if (blueBallActive) {
+			if (brushArmed) {
 				batch2.draw(brushSprite, Touch.x - 30, 800 - Touch.y, 50, 50);
 				drewCursor = true;
 			}
-			if (greenBallActive) {
+			if (hammerArmed) {
 				batch2.draw(hammerIconSprite, Touch.x - 30, 800 - Touch.y, 55, 55);
 				drewCursor = true;
 			}
@@ -5141,13 +5141,13 @@ public class Config extends BaseScreen {
 					isDropping = false;
 				}
 				// Shots are taken only when no panel or overlay is active, the stalemate lock is off and
-				// shots remain. activeTarget is read after selectBalls and handleTap have run.
+				// shots remain. activeBooster is read after selectBalls and handleTap have run.
 				if (Touch.isDown(0) && !isWaiting && !goalShown && !completeActive && !animating && !gameOver && !outOfMoves
 						&& !isLocked) {
 					if (movesLeft > 0) {
 						selectBalls();
 						handleTap();
-						handleShot(activeTarget);
+						handleShot(activeBooster);
 					}
 				}
 				// The last position is stored after use, so drag handling compares against the
@@ -5768,7 +5768,7 @@ public class Config extends BaseScreen {
 
             // the dragged item follows the touch point
             batch2.begin();
-            if (firstTargetHit) {
+            if (bombArmed) {
 
                 // Touch y counts from the top, but drawing counts from the bottom of an 800 px
                 // tall view. A touch at y 100 is drawn at 700. Subtracting 30 from x centres a 60
@@ -5777,13 +5777,13 @@ public class Config extends BaseScreen {
                 drewCursor = true;
             }
 
-            if (blueBallActive) {
+            if (brushArmed) {
 
                 batch2.draw(brushSprite, Touch.x - 30, (800 - Touch.y), 50, 50);
                 drewCursor = true;
             }
 
-            if (greenBallActive) {
+            if (hammerArmed) {
 
                 batch2.draw(hammerIconSprite, Touch.x - 30, (800 - Touch.y), 55, 55);
                 drewCursor = true;
@@ -5800,7 +5800,7 @@ public class Config extends BaseScreen {
      */
     private void drawTouchEffects(SpriteBatch batch) {
 
-        if (firstTargetHit || greenBallActive || blueBallActive) {
+        if (bombArmed || hammerArmed || brushArmed) {
 
             for (int i = 0; i < balls.size(); i++) {
 
@@ -5927,9 +5927,9 @@ public class Config extends BaseScreen {
     }
 
     /**
-     * Works in two phases with lives as the phase flag. With lives 0 it starts one slider per ball
-     * and sets lives to 1. On a later call, once every slider has finished, it destroys all ball
-     * bodies and sets lives back to 0.
+     * Works in two phases with resetPhase as the phase flag. With resetPhase 0 it starts one
+     * slider per ball and sets resetPhase to 1. On a later call, once every slider has finished,
+     * it destroys all ball bodies and sets resetPhase back to 0.
      */
     private void resetLevel() {
 
@@ -5947,9 +5947,9 @@ public class Config extends BaseScreen {
 
         if (!flag) {
 
-            if (lives == 1) {
+            if (resetPhase == 1) {
 
-                lives = 0;
+                resetPhase = 0;
 
                 bodyPositions.clear();
                 clearingAll = false;
@@ -5964,12 +5964,12 @@ public class Config extends BaseScreen {
                     balls.remove(0);
                 }
 
-            } else if (lives == 0) {
+            } else if (resetPhase == 0) {
 
                 bodyPositions.clear();
                 ballIndex2 = 0;
 
-                lives = 1;
+                resetPhase = 1;
 
                 for (int i = 0; i < balls.size(); i++) {
 
@@ -5988,13 +5988,13 @@ public class Config extends BaseScreen {
 	 */
 
     /**
-     * Needs hintCount to be 1 to 4 and mode to be 1 to 3. Any other value returns early without
+     * Needs shotBallColor to be 1 to 4 and mode to be 1 to 3. Any other value returns early without
      * clearing them, so the request stays pending. offsetX/offsetY are screen units and are
      * divided by 100 to get the spawn position in physics units.
      */
     private void spawnShotEffect() {
         // outer switch: ball colour (1 red, 2 blue, 3 green, 4 yellow); inner switch: effect kind
-        switch (hintCount) {
+        switch (shotBallColor) {
             case 1:
                 switch (mode) {
                     case 1:
@@ -6096,7 +6096,7 @@ public class Config extends BaseScreen {
         }
         // Clearing both values after a successful spawn means one request spawns exactly one ball.
         mode = 0;
-        hintCount = 0;
+        shotBallColor = 0;
     }
 
     /**
@@ -6118,24 +6118,24 @@ public class Config extends BaseScreen {
     }
 
     /**
-     * candidates must not be empty. hintCount is set to 1 to 4 in the same colour order as
-     * spawnShotEffect. An unrecognised user-data string leaves both hintCount and shotBallCount
+     * candidates must not be empty. shotBallColor is set to 1 to 4 in the same colour order as
+     * spawnShotEffect. An unrecognised user-data string leaves both shotBallColor and shotBallCount
      * unchanged.
      */
     private void detectShotBallColor() {
         // detect the shot ball's colour from the first candidate ball
 
         if (candidates.get(0).body.getUserData().toString() == "redBall") {
-            hintCount = 1;
+            shotBallColor = 1;
             shotBallCount = candidates.size();
         } else if (candidates.get(0).body.getUserData().toString() == "blueBall") {
-            hintCount = 2;
+            shotBallColor = 2;
             shotBallCount = candidates.size();
         } else if (candidates.get(0).body.getUserData().toString() == "greenBall") {
-            hintCount = 3;
+            shotBallColor = 3;
             shotBallCount = candidates.size();
         } else if (candidates.get(0).body.getUserData().toString() == "yellowBall") {
-            hintCount = 4;
+            shotBallColor = 4;
             shotBallCount = candidates.size();
         }
     }
@@ -6143,7 +6143,7 @@ public class Config extends BaseScreen {
     /**
      * mode 1 costs 30 coins, mode 2 costs 10 and mode 3 costs 20. A touch on no ball, or on an
      * unpressed ball while framesElapsed is non-zero, charges nothing. It only queues a
-     * SpriteSlider on effectQueue, clears Touch.downX/downY and activeTarget, and turns off the
+     * SpriteSlider on effectQueue, clears Touch.downX/downY and activeBooster, and turns off the
      * mode's flag.
      */
     private void handleShot(int mode) {
@@ -6165,15 +6165,15 @@ public class Config extends BaseScreen {
                         effectQueue.add(new SpriteSlider(Touch.x - 30, 800 - Touch.y + 30, 241.0F, 70.0F, 500, bombSprite));
                         Touch.downX = 0;
                         Touch.downY = 0;
-                        activeTarget = 0;
-                        firstTargetHit = false;
+                        activeBooster = 0;
+                        bombArmed = false;
                         return;
                     }
                     if (touchCircle.contains(Touch.x, 800 - Touch.y + 30)) {
-                        firstTargetHit = false;
+                        bombArmed = false;
                         Touch.downX = 0;
                         Touch.downY = 0;
-                        activeTarget = 0;
+                        activeBooster = 0;
 
                         // Coins are taken once, for the first ball whose circle contains the
                         // touch point.
@@ -6260,8 +6260,8 @@ public class Config extends BaseScreen {
                     effectQueue.add(new SpriteSlider(Touch.x - 30, 800 - Touch.y + 30, 241.0F, 70.0F, 500, bombSprite));
                     Touch.downX = 0;
                     Touch.downY = 0;
-                    activeTarget = 0;
-                    firstTargetHit = false;
+                    activeBooster = 0;
+                    bombArmed = false;
                 }
                 break;
 
@@ -6273,16 +6273,16 @@ public class Config extends BaseScreen {
                         effectQueue.add(new SpriteSlider(Touch.x - 30, 800 - Touch.y + 30, 300.0F, 69.0F, 500, brushSprite));
                         Touch.downX = 0;
                         Touch.downY = 0;
-                        activeTarget = 0;
-                        blueBallActive = false;
+                        activeBooster = 0;
+                        brushArmed = false;
                         return;
                     }
                     if (touchCircle.contains(Touch.x, 800 - Touch.y + 30)) {
-                        blueBallActive = false;
+                        brushArmed = false;
 
                         Touch.downX = 0;
                         Touch.downY = 0;
-                        activeTarget = 0;
+                        activeBooster = 0;
 
                         // Only the first matching ball's index is kept. swapBallColor recolours
                         // that ball once ballSwapPending is set.
@@ -6297,8 +6297,8 @@ public class Config extends BaseScreen {
                     effectQueue.add(new SpriteSlider(Touch.x - 30, 800 - Touch.y + 30, 307.0F, 73.0F, 500, brushSprite));
                     Touch.downX = 0;
                     Touch.downY = 0;
-                    activeTarget = 0;
-                    blueBallActive = false;
+                    activeBooster = 0;
+                    brushArmed = false;
                 }
 
                 break;
@@ -6313,8 +6313,8 @@ public class Config extends BaseScreen {
                         effectQueue.add(new SpriteSlider(Touch.x - 30, 800 - Touch.y + 30, 377.0F, 75.0F, 600, hammerIconSprite));
                         Touch.downX = 0;
                         Touch.downY = 0;
-                        activeTarget = 0;
-                        greenBallActive = false;
+                        activeBooster = 0;
+                        hammerArmed = false;
                         return;
                     }
                     if (touchCircle.contains(Touch.x, 800 - Touch.y + 30)) {
@@ -6323,10 +6323,10 @@ public class Config extends BaseScreen {
                         // (-15, -35).
                         blastQueue.add(new SpriteSlider(Touch.x + 35, 800 - Touch.y + 30 + 15, Touch.x - 15, 800 - Touch.y - 5, 450, hammerIconSprite));
                         hitBallIndex = h;
-                        greenBallActive = false;
+                        hammerArmed = false;
                         Touch.downX = 0;
                         Touch.downY = 0;
-                        activeTarget = 0;
+                        activeBooster = 0;
 
                         MenuScreen.totalCoins = MenuScreen.totalCoins - 20;
                         collided = true;
@@ -6337,8 +6337,8 @@ public class Config extends BaseScreen {
                     effectQueue.add(new SpriteSlider(Touch.x - 30, 800 - Touch.y + 30, 372.0F, 70.0F, 500, hammerIconSprite));
                     Touch.downX = 0;
                     Touch.downY = 0;
-                    activeTarget = 0;
-                    greenBallActive = false;
+                    activeBooster = 0;
+                    hammerArmed = false;
                 }
                 break;
         }

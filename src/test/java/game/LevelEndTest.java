@@ -136,9 +136,9 @@ public class LevelEndTest {
         Device device = Board.play(11);
         MenuScreen.totalCoins = 100;
         device.tapAt(270, 110);
-        assertTrue(Config.firstTargetHit);
+        assertTrue(Config.bombArmed);
         device.tapAt(240, 760);
-        assertFalse(Config.firstTargetHit);
+        assertFalse(Config.bombArmed);
         assertEquals(100, MenuScreen.totalCoins);
     }
 

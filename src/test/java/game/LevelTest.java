@@ -381,8 +381,8 @@ public class LevelTest {
         assertTrue(Flow.<Boolean>field(screen, "availableSlotsLeft"));
         assertFalse(Flow.<Boolean>field(screen, "firstUnlocked"));
         device.tapAt(270, 110);
-        assertFalse(Config.firstTargetHit);
-        assertTrue(device.frameUntil(() -> Config.firstTargetHit, 150));
+        assertFalse(Config.bombArmed);
+        assertTrue(device.frameUntil(() -> Config.bombArmed, 150));
         assertTrue(hints.isEmpty());
     }
 }
