@@ -188,9 +188,9 @@ public class Config extends BaseScreen {
     private int shotBallCount;
     private int introPhase;
     private int framesElapsed;
-    private boolean firstUnlocked;
-    private boolean bonusPending;
-    private boolean isFirstMove;
+    private boolean bombEnabled;
+    private boolean brushEnabled;
+    private boolean hammerEnabled;
     private boolean active;
     
     
@@ -491,7 +491,7 @@ public class Config extends BaseScreen {
 		shotBallColor = 0;
 		ballIndex = 0;
 		columnCount = 0;
-		firstUnlocked = true;
+		bombEnabled = true;
 		goalShown = true;
 		canShoot = true;
 		startTween = false;
@@ -518,13 +518,13 @@ public class Config extends BaseScreen {
 		active = false;
 		ballPrepared = false;
 		brushArmed = false;
-		bonusPending = true;
+		brushEnabled = true;
 		background = new Sprite(Game.assets.getTexture("gamepage"));
 		hitFrameCount = 0;
 		elapsedTime = 0f;
 		wheelAngle = 0f;
 		aimAngle = 0f;
-		isFirstMove = true;
+		hammerEnabled = true;
 		isDrawing = false;
 		isShaking = false;
 		isDropping = false;
@@ -4585,7 +4585,7 @@ public class Config extends BaseScreen {
 				// Costs are 30, 10 and 20 coins for the three power-ups. Here coins are only
 				// compared, not deducted. Each one also needs availableSlotsLeft, no game over, no
 				// drag in progress, and its own unlock flag.
-				if (MenuScreen.totalCoins >= 30 && !bombArmed && firstUnlocked && availableSlotsLeft
+				if (MenuScreen.totalCoins >= 30 && !bombArmed && bombEnabled && availableSlotsLeft
 						&& !gameOver && !outOfMoves) {
 					bombArmed = true;
 					// activeBooster holds the most recent choice: 1 is the bomb, 2 the brush, 3
@@ -4596,7 +4596,7 @@ public class Config extends BaseScreen {
 				}
 			}
 			if (brushButtonRect.contains(Touch.downX, 800 - Touch.downY)) {
-				if (MenuScreen.totalCoins >= 10 && !brushArmed && bonusPending && availableSlotsLeft && !gameOver
+				if (MenuScreen.totalCoins >= 10 && !brushArmed && brushEnabled && availableSlotsLeft && !gameOver
 						&& !outOfMoves) {
 					brushArmed = true;
 					activeBooster = 2;
@@ -4605,7 +4605,7 @@ public class Config extends BaseScreen {
 				}
 			}
 			if (hammerButtonRect.contains(Touch.downX, 800 - Touch.downY)) {
-				if (MenuScreen.totalCoins >= 20 && !hammerArmed && isFirstMove && availableSlotsLeft && !gameOver
+				if (MenuScreen.totalCoins >= 20 && !hammerArmed && hammerEnabled && availableSlotsLeft && !gameOver
 						&& !outOfMoves) {
 					hammerArmed = true;
 					activeBooster = 3;
@@ -5521,13 +5521,13 @@ public class Config extends BaseScreen {
         if (active) {
             chainCount++;
 
-            if (!canMove && !isFirstMove && !bonusPending && !firstUnlocked && !bonusMode && popups.isEmpty() && particleEffects.size() == 0) {
+            if (!canMove && !hammerEnabled && !brushEnabled && !bombEnabled && !bonusMode && popups.isEmpty() && particleEffects.size() == 0) {
 
                 if (fadingEffects.size == 0) {
 
                     if (framesElapsed == 1) {
 
-                        firstUnlocked = true;
+                        bombEnabled = true;
                     }
                 }
             }
@@ -5535,7 +5535,7 @@ public class Config extends BaseScreen {
             // Three tutorial steps, picked by framesElapsed 1, 2 or 3, each gated by its own flag.
             // A step fires only after 200 ticks, while no cursor has been drawn and no popups or
             // particle effects are running.
-            if (chainCount >= 200 && firstUnlocked && !drewCursor && popups.isEmpty() && fadingEffects.size == 0 && activeEffects.size == 0 && framesElapsed == 1 && particleEffects.size() == 0 || chainCount >= 200 && bonusPending && !drewCursor && popups.isEmpty() && fadingEffects.size == 0 && activeEffects.size == 0 && framesElapsed == 2 && particleEffects.size() == 0 || chainCount >= 200 && isFirstMove && !drewCursor && popups.isEmpty() && fadingEffects.size == 0 && activeEffects.size == 0 && framesElapsed == 3 && particleEffects.size() == 0) {
+            if (chainCount >= 200 && bombEnabled && !drewCursor && popups.isEmpty() && fadingEffects.size == 0 && activeEffects.size == 0 && framesElapsed == 1 && particleEffects.size() == 0 || chainCount >= 200 && brushEnabled && !drewCursor && popups.isEmpty() && fadingEffects.size == 0 && activeEffects.size == 0 && framesElapsed == 2 && particleEffects.size() == 0 || chainCount >= 200 && hammerEnabled && !drewCursor && popups.isEmpty() && fadingEffects.size == 0 && activeEffects.size == 0 && framesElapsed == 3 && particleEffects.size() == 0) {
                 // Holds the counter at the threshold instead of letting it grow.
                 chainCount = 200;
 
@@ -5557,9 +5557,9 @@ public class Config extends BaseScreen {
                 // Clearing all three step flags means the hint is queued only once per step.
                 availableSlotsLeft = true;
                 bonusMode = true;
-                firstUnlocked = false;
-                bonusPending = false;
-                isFirstMove = false;
+                bombEnabled = false;
+                brushEnabled = false;
+                hammerEnabled = false;
                 fieldCleared = true;
                 // Every tutorial step uses balls.get(20), so the list must hold at least 21 balls
                 // here.
@@ -6431,9 +6431,9 @@ public class Config extends BaseScreen {
                 bonusMode = false;
                 fieldCleared = false;
                 effectQueue.clear();
-                bonusPending = false;
+                brushEnabled = false;
                 drewCursor = false;
-                isFirstMove = true;
+                hammerEnabled = true;
                 availableSlotsLeft = false;
                 framesElapsed++;
                 chainCount = 0;
@@ -6451,9 +6451,9 @@ public class Config extends BaseScreen {
                 bonusMode = false;
                 fieldCleared = false;
                 effectQueue.clear();
-                bonusPending = false;
+                brushEnabled = false;
                 drewCursor = false;
-                isFirstMove = true;
+                hammerEnabled = true;
                 availableSlotsLeft = false;
                 framesElapsed++;
                 chainCount = 0;
@@ -6469,9 +6469,9 @@ public class Config extends BaseScreen {
                 bonusMode = false;
                 fieldCleared = false;
                 effectQueue.clear();
-                bonusPending = false;
+                brushEnabled = false;
                 drewCursor = false;
-                isFirstMove = true;
+                hammerEnabled = true;
                 availableSlotsLeft = false;
                 framesElapsed++;
                 chainCount = 0;
@@ -6487,9 +6487,9 @@ public class Config extends BaseScreen {
                 bonusMode = false;
                 fieldCleared = false;
                 effectQueue.clear();
-                bonusPending = false;
+                brushEnabled = false;
                 drewCursor = false;
-                isFirstMove = true;
+                hammerEnabled = true;
                 availableSlotsLeft = false;
                 framesElapsed++;
                 chainCount = 0;
@@ -7789,11 +7789,11 @@ public class Config extends BaseScreen {
                     if (LevelMapScreen.selectedLevel == 1) {
                         int i1 = framesElapsed;
                         if (i1 == 1) {
-                            firstUnlocked = true;
+                            bombEnabled = true;
                         } else if (i1 == 2) {
-                            bonusPending = true;
+                            brushEnabled = true;
                         } else if (i1 == 3) {
-                            isFirstMove = true;
+                            hammerEnabled = true;
                         }
                     }
                 }

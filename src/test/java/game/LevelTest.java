@@ -379,7 +379,7 @@ public class LevelTest {
         assertTrue(device.frameUntil(() -> hints.size() == 2, 300));
         assertTrue(Config.balls.get(20).pressed);
         assertTrue(Flow.<Boolean>field(screen, "availableSlotsLeft"));
-        assertFalse(Flow.<Boolean>field(screen, "firstUnlocked"));
+        assertFalse(Flow.<Boolean>field(screen, "bombEnabled"));
         device.tapAt(270, 110);
         assertFalse(Config.bombArmed);
         assertTrue(device.frameUntil(() -> Config.bombArmed, 150));
