@@ -82,10 +82,10 @@ public class Config extends BaseScreen {
     public static ArrayList<BodyOverlay> balls;
     public static ArrayList<BodyOverlay> candidates;
     public static ArrayList<ParticleSprite> popups;
-    public static boolean isCleared;
-    public static boolean isRestarting;
-    public static boolean extraLifeGiven;
-    public static boolean yellowBallDisabled;
+    public static boolean blueNotCollected;
+    public static boolean greenNotCollected;
+    public static boolean redNotCollected;
+    public static boolean yellowNotCollected;
     public static boolean bombArmed;
     public static boolean brushArmed;
     public static ArrayList<ParticleEffect> particleEffects;
@@ -734,10 +734,10 @@ public class Config extends BaseScreen {
 			framesElapsed = 1;
 			// Every numbered case assigns all four static switches. Because they are static, a
 			// case that skipped one would inherit the previous level's value.
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = false;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = false;
+			yellowNotCollected = false;
 			// Every case gives movesLeft and movesAtStart the same number, and does the
 			// same for ballsToSpawn and spawnLimit.
 			movesLeft = 50;
@@ -767,10 +767,10 @@ public class Config extends BaseScreen {
 
 		case 2:
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg"));
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = false;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = false;
+			yellowNotCollected = false;
 			movesLeft = 20;
 			movesAtStart = 20;
 			ballsToSpawn = 30;
@@ -796,10 +796,10 @@ public class Config extends BaseScreen {
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
 			iceTileSprite = new Sprite(Game.assets.getTexture("ice"));
-			isCleared = true;
-			isRestarting = true;
-			extraLifeGiven = true;
-			yellowBallDisabled = true;
+			blueNotCollected = true;
+			greenNotCollected = true;
+			redNotCollected = true;
+			yellowNotCollected = true;
 			movesLeft = 11;
 			movesAtStart = 11;
 			ballsToSpawn = 30;
@@ -836,10 +836,10 @@ public class Config extends BaseScreen {
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
 			stonedeleteSprite = new Sprite(Game.assets.getTexture("stonedelete"));
 			iceTileSprite = new Sprite(Game.assets.getTexture("ice"));
-			isCleared = true;
-			isRestarting = true;
-			extraLifeGiven = true;
-			yellowBallDisabled = true;
+			blueNotCollected = true;
+			greenNotCollected = true;
+			redNotCollected = true;
+			yellowNotCollected = true;
 			movesLeft = 20;
 			movesAtStart = 20;
 			ballsToSpawn = 30;
@@ -885,10 +885,10 @@ public class Config extends BaseScreen {
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
 			iceTileSprite = new Sprite(Game.assets.getTexture("ice"));
-			isCleared = true;
-			isRestarting = true;
-			extraLifeGiven = true;
-			yellowBallDisabled = true;
+			blueNotCollected = true;
+			greenNotCollected = true;
+			redNotCollected = true;
+			yellowNotCollected = true;
 			movesLeft = 18;
 			movesAtStart = 18;
 			ballsToSpawn = 30;
@@ -921,10 +921,10 @@ public class Config extends BaseScreen {
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
 			stonedeleteSprite = new Sprite(Game.assets.getTexture("stonedelete"));
 			iceTileSprite = new Sprite(Game.assets.getTexture("ice"));
-			isCleared = true;
-			isRestarting = true;
-			extraLifeGiven = true;
-			yellowBallDisabled = false;
+			blueNotCollected = true;
+			greenNotCollected = true;
+			redNotCollected = true;
+			yellowNotCollected = false;
 			movesLeft = 22;
 			movesAtStart = 22;
 			ballsToSpawn = 30;
@@ -961,10 +961,10 @@ public class Config extends BaseScreen {
 		case 7:
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
-			isCleared = true;
-			isRestarting = false;
-			extraLifeGiven = true;
-			yellowBallDisabled = false;
+			blueNotCollected = true;
+			greenNotCollected = false;
+			redNotCollected = true;
+			yellowNotCollected = false;
 			movesLeft = 27;
 			movesAtStart = 27;
 			ballsToSpawn = 30;
@@ -1022,10 +1022,10 @@ public class Config extends BaseScreen {
 		case 8:
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg"));
 			vineSprite = new Sprite(Game.assets.getTexture("vv"));
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = false;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = false;
+			yellowNotCollected = false;
 			movesLeft = 27;
 			movesAtStart = 27;
 			ballsToSpawn = 30;
@@ -1047,10 +1047,10 @@ public class Config extends BaseScreen {
 		case 9:
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_12"));
 			circlebodySprite = new Sprite(Game.assets.getTexture("circlebody"));
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = false;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = false;
+			yellowNotCollected = false;
 			movesLeft = 45;
 			movesAtStart = 45;
 			ballsToSpawn = 40;
@@ -1079,10 +1079,10 @@ public class Config extends BaseScreen {
 		case 10:
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg1"));
 			level29Sprite = new Sprite(Game.assets.getTexture("level29"));
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = false;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = false;
+			yellowNotCollected = false;
 			movesLeft = 28;
 			movesAtStart = 28;
 			ballsToSpawn = 40;
@@ -1105,10 +1105,10 @@ public class Config extends BaseScreen {
 		case 11:
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg1"));
 			level26Sprite = new Sprite(Game.assets.getTexture("level26"));
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = false;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = false;
+			yellowNotCollected = false;
 			movesLeft = 35;
 			movesAtStart = 35;
 			ballsToSpawn = 40;
@@ -1132,10 +1132,10 @@ public class Config extends BaseScreen {
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg"));
 			level53Sprite = new Sprite(Game.assets.getTexture("level53"));
 			level53_2Sprite = new Sprite(Game.assets.getTexture("level53_2"));
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = false;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = false;
+			yellowNotCollected = false;
 			movesLeft = 35;
 			movesAtStart = 35;
 			ballsToSpawn = 40;
@@ -1161,10 +1161,10 @@ public class Config extends BaseScreen {
 		case 13:
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg"));
 			active = true;
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = false;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = false;
+			yellowNotCollected = false;
 			movesLeft = 23;
 			movesAtStart = 23;
 			ballsToSpawn = 30;
@@ -1189,10 +1189,10 @@ public class Config extends BaseScreen {
 			// backgroundSprite, which stays null on these paths.
 			bottomSprite = new Sprite(Game.assets.getTexture("bottonbg_10"));
 			polyshapLevel11Sprite = new Sprite(Game.assets.getTexture("polyshapLevel11"));
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = false;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = false;
+			yellowNotCollected = false;
 			movesLeft = 28;
 			movesAtStart = 28;
 			ballsToSpawn = 30;
@@ -1225,10 +1225,10 @@ public class Config extends BaseScreen {
 			level44_2Sprite = new Sprite(Game.assets.getTexture("level44_2"));
 			level44Sprite = new Sprite(Game.assets.getTexture("level44"));
 			bottomSprite = new Sprite(Game.assets.getTexture("bottonbg_10"));
-			isCleared = true;
-			isRestarting = false;
-			extraLifeGiven = true;
-			yellowBallDisabled = false;
+			blueNotCollected = true;
+			greenNotCollected = false;
+			redNotCollected = true;
+			yellowNotCollected = false;
 			movesLeft = 29;
 			movesAtStart = 29;
 			ballsToSpawn = 30;
@@ -1253,10 +1253,10 @@ public class Config extends BaseScreen {
 		case 16:
 			level50Sprite = new Sprite(Game.assets.getTexture("level50"));
 			bottomSprite = new Sprite(Game.assets.getTexture("bottonbg_10"));
-			isCleared = false;
-			isRestarting = true;
-			extraLifeGiven = false;
-			yellowBallDisabled = true;
+			blueNotCollected = false;
+			greenNotCollected = true;
+			redNotCollected = false;
+			yellowNotCollected = true;
 			movesLeft = 35;
 			movesAtStart = 35;
 			ballsToSpawn = 30;
@@ -1281,10 +1281,10 @@ public class Config extends BaseScreen {
 		case 17:
 			level57Sprite = new Sprite(Game.assets.getTexture("level57"));
 			bottomSprite = new Sprite(Game.assets.getTexture("bottonbg_10"));
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = false;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = false;
+			yellowNotCollected = false;
 			movesLeft = 35;
 			movesAtStart = 35;
 			ballsToSpawn = 40;
@@ -1311,10 +1311,10 @@ public class Config extends BaseScreen {
 			level44_2Sprite = new Sprite(Game.assets.getTexture("level44_2"));
 			level45Sprite = new Sprite(Game.assets.getTexture("level45"));
 			bottomSprite = new Sprite(Game.assets.getTexture("bottonbg_10"));
-			isCleared = true;
-			isRestarting = false;
-			extraLifeGiven = true;
-			yellowBallDisabled = false;
+			blueNotCollected = true;
+			greenNotCollected = false;
+			redNotCollected = true;
+			yellowNotCollected = false;
 			movesLeft = 27;
 			movesAtStart = 27;
 			ballsToSpawn = 30;
@@ -1336,10 +1336,10 @@ public class Config extends BaseScreen {
 
 		case 19:
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg"));
-			isCleared = false;
-			isRestarting = true;
-			extraLifeGiven = false;
-			yellowBallDisabled = true;
+			blueNotCollected = false;
+			greenNotCollected = true;
+			redNotCollected = false;
+			yellowNotCollected = true;
 			movesLeft = 22;
 			movesAtStart = 22;
 			ballsToSpawn = 35;
@@ -1359,10 +1359,10 @@ public class Config extends BaseScreen {
 		case 20:
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
-			isCleared = true;
-			isRestarting = true;
-			extraLifeGiven = true;
-			yellowBallDisabled = true;
+			blueNotCollected = true;
+			greenNotCollected = true;
+			redNotCollected = true;
+			yellowNotCollected = true;
 			movesLeft = 22;
 			movesAtStart = 22;
 			ballsToSpawn = 30;
@@ -1398,10 +1398,10 @@ public class Config extends BaseScreen {
 		case 21:
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
-			isCleared = false;
-			isRestarting = true;
-			extraLifeGiven = true;
-			yellowBallDisabled = true;
+			blueNotCollected = false;
+			greenNotCollected = true;
+			redNotCollected = true;
+			yellowNotCollected = true;
 			movesLeft = 35;
 			movesAtStart = 35;
 			ballsToSpawn = 40;
@@ -1452,10 +1452,10 @@ public class Config extends BaseScreen {
 		case 22:
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
-			isCleared = false;
-			isRestarting = true;
-			extraLifeGiven = false;
-			yellowBallDisabled = true;
+			blueNotCollected = false;
+			greenNotCollected = true;
+			redNotCollected = false;
+			yellowNotCollected = true;
 			movesLeft = 20;
 			movesAtStart = 20;
 			ballsToSpawn = 40;
@@ -1498,10 +1498,10 @@ public class Config extends BaseScreen {
 		case 23:
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
-			isCleared = true;
-			isRestarting = false;
-			extraLifeGiven = true;
-			yellowBallDisabled = true;
+			blueNotCollected = true;
+			greenNotCollected = false;
+			redNotCollected = true;
+			yellowNotCollected = true;
 			movesLeft = 30;
 			movesAtStart = 30;
 			ballsToSpawn = 30;
@@ -1586,10 +1586,10 @@ public class Config extends BaseScreen {
 		case 24:
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
-			isCleared = true;
-			isRestarting = true;
-			extraLifeGiven = true;
-			yellowBallDisabled = true;
+			blueNotCollected = true;
+			greenNotCollected = true;
+			redNotCollected = true;
+			yellowNotCollected = true;
 			movesLeft = 33;
 			movesAtStart = 33;
 			ballsToSpawn = 35;
@@ -1651,10 +1651,10 @@ public class Config extends BaseScreen {
 		case 25:
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg"));
 			active = true;
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = false;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = false;
+			yellowNotCollected = false;
 			movesLeft = 29;
 			movesAtStart = 29;
 			ballsToSpawn = 30;
@@ -1700,10 +1700,10 @@ public class Config extends BaseScreen {
 			loader.attachFixture(lastBody, "vshapLevel8",
 					fdef, 4.795f);
 
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = false;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = false;
+			yellowNotCollected = false;
 			movesLeft = 35;
 			movesAtStart = 35;
 			ballsToSpawn = 30;
@@ -1723,10 +1723,10 @@ public class Config extends BaseScreen {
 		case 27:
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_12"));
 			circlebodySprite = new Sprite(Game.assets.getTexture("circlebody"));
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = false;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = false;
+			yellowNotCollected = false;
 			movesLeft = 32;
 			movesAtStart = 32;
 			ballsToSpawn = 40;
@@ -1754,10 +1754,10 @@ public class Config extends BaseScreen {
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg"));
 			level56Sprite = new Sprite(Game.assets.getTexture("level56"));
 			level56_2Sprite = new Sprite(Game.assets.getTexture("level56_2"));
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = false;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = false;
+			yellowNotCollected = false;
 			movesLeft = 26;
 			movesAtStart = 26;
 			ballsToSpawn = 40;
@@ -1787,10 +1787,10 @@ public class Config extends BaseScreen {
 		case 29:
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg"));
 			level54Sprite = new Sprite(Game.assets.getTexture("level54"));
-			isCleared = false;
-			isRestarting = true;
-			extraLifeGiven = false;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = true;
+			redNotCollected = false;
+			yellowNotCollected = false;
 			movesLeft = 33;
 			movesAtStart = 33;
 			ballsToSpawn = 40;
@@ -1809,10 +1809,10 @@ public class Config extends BaseScreen {
 			break;
 
 		case 30:
-			isCleared = false;
-			isRestarting = true;
-			extraLifeGiven = false;
-			yellowBallDisabled = true;
+			blueNotCollected = false;
+			greenNotCollected = true;
+			redNotCollected = false;
+			yellowNotCollected = true;
 			movesLeft = 50;
 			movesAtStart = 50;
 			ballsToSpawn = 30;
@@ -1853,10 +1853,10 @@ public class Config extends BaseScreen {
 		case 31:
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg"));
 			active = true;
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = true;
-			yellowBallDisabled = true;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = true;
+			yellowNotCollected = true;
 			movesLeft = 22;
 			movesAtStart = 22;
 			ballsToSpawn = 30;
@@ -1875,10 +1875,10 @@ public class Config extends BaseScreen {
 		case 32:
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
-			isCleared = true;
-			isRestarting = true;
-			extraLifeGiven = true;
-			yellowBallDisabled = true;
+			blueNotCollected = true;
+			greenNotCollected = true;
+			redNotCollected = true;
+			yellowNotCollected = true;
 			movesLeft = 12;
 			movesAtStart = 12;
 			ballsToSpawn = 35;
@@ -1898,10 +1898,10 @@ public class Config extends BaseScreen {
 		case 33:
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
-			isCleared = true;
-			isRestarting = true;
-			extraLifeGiven = true;
-			yellowBallDisabled = true;
+			blueNotCollected = true;
+			greenNotCollected = true;
+			redNotCollected = true;
+			yellowNotCollected = true;
 			movesLeft = 22;
 			movesAtStart = 22;
 			ballsToSpawn = 30;
@@ -1926,10 +1926,10 @@ public class Config extends BaseScreen {
 		case 34:
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
-			isCleared = true;
-			isRestarting = true;
-			extraLifeGiven = true;
-			yellowBallDisabled = true;
+			blueNotCollected = true;
+			greenNotCollected = true;
+			redNotCollected = true;
+			yellowNotCollected = true;
 			movesLeft = 36;
 			movesAtStart = 36;
 			ballsToSpawn = 30;
@@ -1961,10 +1961,10 @@ public class Config extends BaseScreen {
 		case 35:
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
-			isCleared = true;
-			isRestarting = true;
-			extraLifeGiven = true;
-			yellowBallDisabled = true;
+			blueNotCollected = true;
+			greenNotCollected = true;
+			redNotCollected = true;
+			yellowNotCollected = true;
 			movesLeft = 36;
 			movesAtStart = 36;
 			ballsToSpawn = 30;
@@ -2017,10 +2017,10 @@ public class Config extends BaseScreen {
 			bottomSprite = new Sprite(Game.assets.getTexture("bottonbg_10"));
 			targetSprite = new Sprite(Game.assets.getTexture("roundlevel10_2"));
 			targetShadow = new Sprite(Game.assets.getTexture("roundlevel10"));
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = false;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = false;
+			yellowNotCollected = false;
 			movesLeft = 36;
 			movesAtStart = 36;
 			ballsToSpawn = 30;
@@ -2052,10 +2052,10 @@ public class Config extends BaseScreen {
 		case 37:
 			bottomSprite = new Sprite(Game.assets.getTexture("bottonbg_10"));
 			level58_2Sprite = new Sprite(Game.assets.getTexture("level58_2"));
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = false;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = false;
+			yellowNotCollected = false;
 			movesLeft = 33;
 			movesAtStart = 33;
 			ballsToSpawn = 35;
@@ -2094,10 +2094,10 @@ public class Config extends BaseScreen {
 			level44_2Sprite = new Sprite(Game.assets.getTexture("level44_2"));
 			level44Sprite = new Sprite(Game.assets.getTexture("level44"));
 			bottomSprite = new Sprite(Game.assets.getTexture("bottonbg_10"));
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = false;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = false;
+			yellowNotCollected = false;
 			movesLeft = 25;
 			movesAtStart = 25;
 			ballsToSpawn = 30;
@@ -2130,10 +2130,10 @@ public class Config extends BaseScreen {
 			level58_1Sprite = new Sprite(Game.assets.getTexture("level58_1"));
 			level58_2Sprite = new Sprite(Game.assets.getTexture("level58_2"));
 			level58_3Sprite = new Sprite(Game.assets.getTexture("level58_3"));
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = false;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = false;
+			yellowNotCollected = false;
 			movesLeft = 45;
 			movesAtStart = 45;
 			ballsToSpawn = 40;
@@ -2167,10 +2167,10 @@ public class Config extends BaseScreen {
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			level59Sprite = new Sprite(Game.assets.getTexture("level59"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
-			isCleared = true;
-			isRestarting = true;
-			extraLifeGiven = true;
-			yellowBallDisabled = true;
+			blueNotCollected = true;
+			greenNotCollected = true;
+			redNotCollected = true;
+			yellowNotCollected = true;
 			movesLeft = 23;
 			movesAtStart = 23;
 			ballsToSpawn = 30;
@@ -2193,10 +2193,10 @@ public class Config extends BaseScreen {
 		case 41:
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg"));
 			active = true;
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = false;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = false;
+			yellowNotCollected = false;
 			movesLeft = 32;
 			movesAtStart = 32;
 			ballsToSpawn = 30;
@@ -2220,10 +2220,10 @@ public class Config extends BaseScreen {
 		case 42:
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = true;
-			yellowBallDisabled = true;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = true;
+			yellowNotCollected = true;
 			movesLeft = 25;
 			movesAtStart = 25;
 			ballsToSpawn = 30;
@@ -2288,10 +2288,10 @@ public class Config extends BaseScreen {
 		case 43:
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
-			isCleared = true;
-			isRestarting = true;
-			extraLifeGiven = true;
-			yellowBallDisabled = true;
+			blueNotCollected = true;
+			greenNotCollected = true;
+			redNotCollected = true;
+			yellowNotCollected = true;
 			movesLeft = 35;
 			movesAtStart = 35;
 			ballsToSpawn = 35;
@@ -2367,10 +2367,10 @@ public class Config extends BaseScreen {
 		case 44:
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
-			isCleared = false;
-			isRestarting = true;
-			extraLifeGiven = false;
-			yellowBallDisabled = true;
+			blueNotCollected = false;
+			greenNotCollected = true;
+			redNotCollected = false;
+			yellowNotCollected = true;
 			movesLeft = 35;
 			movesAtStart = 35;
 			ballsToSpawn = 30;
@@ -2448,10 +2448,10 @@ public class Config extends BaseScreen {
 		case 45:
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
-			isCleared = false;
-			isRestarting = true;
-			extraLifeGiven = true;
-			yellowBallDisabled = true;
+			blueNotCollected = false;
+			greenNotCollected = true;
+			redNotCollected = true;
+			yellowNotCollected = true;
 			movesLeft = 34;
 			movesAtStart = 34;
 			ballsToSpawn = 30;
@@ -2503,10 +2503,10 @@ public class Config extends BaseScreen {
 		case 46:
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
-			isCleared = true;
-			isRestarting = true;
-			extraLifeGiven = false;
-			yellowBallDisabled = true;
+			blueNotCollected = true;
+			greenNotCollected = true;
+			redNotCollected = false;
+			yellowNotCollected = true;
 			movesLeft = 30;
 			movesAtStart = 30;
 			ballsToSpawn = 40;
@@ -2569,10 +2569,10 @@ public class Config extends BaseScreen {
 
 		case 47:
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg"));
-			isCleared = false;
-			isRestarting = true;
-			extraLifeGiven = false;
-			yellowBallDisabled = true;
+			blueNotCollected = false;
+			greenNotCollected = true;
+			redNotCollected = false;
+			yellowNotCollected = true;
 			movesLeft = 40;
 			movesAtStart = 40;
 			ballsToSpawn = 30;
@@ -2602,10 +2602,10 @@ public class Config extends BaseScreen {
 		case 48:
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_12"));
 			level12Sprite = new Sprite(Game.assets.getTexture("bodylevel12"));
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = false;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = false;
+			yellowNotCollected = false;
 			movesLeft = 40;
 			movesAtStart = 40;
 			ballsToSpawn = 30;
@@ -2628,10 +2628,10 @@ public class Config extends BaseScreen {
 		case 49:
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg1"));
 			level30Sprite = new Sprite(Game.assets.getTexture("level30"));
-			isCleared = false;
-			isRestarting = true;
-			extraLifeGiven = true;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = true;
+			redNotCollected = true;
+			yellowNotCollected = false;
 			movesLeft = 50;
 			movesAtStart = 50;
 			ballsToSpawn = 36;
@@ -2659,10 +2659,10 @@ public class Config extends BaseScreen {
 		case 50:
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
-			isCleared = true;
-			isRestarting = true;
-			extraLifeGiven = true;
-			yellowBallDisabled = true;
+			blueNotCollected = true;
+			greenNotCollected = true;
+			redNotCollected = true;
+			yellowNotCollected = true;
 			movesLeft = 25;
 			movesAtStart = 25;
 			ballsToSpawn = 30;
@@ -2747,10 +2747,10 @@ public class Config extends BaseScreen {
 		case 51:
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = false;
-			yellowBallDisabled = true;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = false;
+			yellowNotCollected = true;
 			movesLeft = 35;
 			movesAtStart = 35;
 			ballsToSpawn = 30;
@@ -2818,10 +2818,10 @@ public class Config extends BaseScreen {
 		case 52:
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
-			isCleared = true;
-			isRestarting = true;
-			extraLifeGiven = true;
-			yellowBallDisabled = true;
+			blueNotCollected = true;
+			greenNotCollected = true;
+			redNotCollected = true;
+			yellowNotCollected = true;
 			movesLeft = 50;
 			movesAtStart = 50;
 			ballsToSpawn = 30;
@@ -2926,10 +2926,10 @@ public class Config extends BaseScreen {
 		case 53:
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = true;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = true;
+			yellowNotCollected = false;
 			movesLeft = 30;
 			movesAtStart = 30;
 			ballsToSpawn = 40;
@@ -2994,10 +2994,10 @@ public class Config extends BaseScreen {
 		case 54:
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_12"));
 			tringleShapSprite = new Sprite(Game.assets.getTexture("tringleShap"));
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = true;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = true;
+			yellowNotCollected = false;
 			movesLeft = 27;
 			movesAtStart = 27;
 			ballsToSpawn = 35;
@@ -3045,10 +3045,10 @@ public class Config extends BaseScreen {
 		case 55:
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg"));
 			level52Sprite = new Sprite(Game.assets.getTexture("level52"));
-			isCleared = true;
-			isRestarting = true;
-			extraLifeGiven = true;
-			yellowBallDisabled = true;
+			blueNotCollected = true;
+			greenNotCollected = true;
+			redNotCollected = true;
+			yellowNotCollected = true;
 			movesLeft = 50;
 			movesAtStart = 50;
 			ballsToSpawn = 30;
@@ -3073,10 +3073,10 @@ public class Config extends BaseScreen {
 		case 56:
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = true;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = true;
+			yellowNotCollected = false;
 			movesLeft = 40;
 			movesAtStart = 40;
 			ballsToSpawn = 35;
@@ -3151,10 +3151,10 @@ public class Config extends BaseScreen {
 		case 57:
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
-			isCleared = true;
-			isRestarting = true;
-			extraLifeGiven = true;
-			yellowBallDisabled = false;
+			blueNotCollected = true;
+			greenNotCollected = true;
+			redNotCollected = true;
+			yellowNotCollected = false;
 			movesLeft = 28;
 			movesAtStart = 28;
 			ballsToSpawn = 30;
@@ -3208,10 +3208,10 @@ public class Config extends BaseScreen {
 		case 58:
 			grassSprite = new Sprite(Game.assets.getTexture("grass"));
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg_simple"));
-			isCleared = true;
-			isRestarting = true;
-			extraLifeGiven = false;
-			yellowBallDisabled = true;
+			blueNotCollected = true;
+			greenNotCollected = true;
+			redNotCollected = false;
+			yellowNotCollected = true;
 			movesLeft = 25;
 			movesAtStart = 25;
 			ballsToSpawn = 40;
@@ -3272,10 +3272,10 @@ public class Config extends BaseScreen {
 		case 59:
 			backgroundSprite = new Sprite(Game.assets.getTexture("bottonbg1"));
 			level55Sprite = new Sprite(Game.assets.getTexture("level55"));
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = false;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = false;
+			yellowNotCollected = false;
 			movesLeft = 45;
 			movesAtStart = 45;
 			ballsToSpawn = 40;
@@ -3301,10 +3301,10 @@ public class Config extends BaseScreen {
 			level60Sprite = new Sprite(Game.assets.getTexture("level60"));
 			level60_1Sprite = new Sprite(Game.assets.getTexture("level60_1"));
 			level60_2Sprite = new Sprite(Game.assets.getTexture("level60_2"));
-			isCleared = false;
-			isRestarting = false;
-			extraLifeGiven = false;
-			yellowBallDisabled = false;
+			blueNotCollected = false;
+			greenNotCollected = false;
+			redNotCollected = false;
+			yellowNotCollected = false;
 			movesLeft = 37;
 			movesAtStart = 37;
 			ballsToSpawn = 40;
@@ -3666,16 +3666,16 @@ public class Config extends BaseScreen {
 					}
 					// A popup is added only while the flag matching the ball's colour is false and
 					// play is not finished.
-					if (isCleared == false)
+					if (blueNotCollected == false)
 						if (balls.get(i).body.getUserData().toString() == "blueBall" && !finished)
 							addPopupForBall(i);
-					if (isRestarting == false)
+					if (greenNotCollected == false)
 						if (balls.get(i).body.getUserData().toString() == "greenBall" && !finished)
 							addPopupForBall(i);
-					if (extraLifeGiven == false)
+					if (redNotCollected == false)
 						if (balls.get(i).body.getUserData().toString() == "redBall" && !finished)
 							addPopupForBall(i);
-					if (yellowBallDisabled == false) {
+					if (yellowNotCollected == false) {
 						if (balls.get(i).body.getUserData().toString() == "yellowBall" && !finished)
 							addPopupForBall(i);
 					}
