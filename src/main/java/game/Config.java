@@ -194,7 +194,7 @@ public class Config extends BaseScreen {
     private boolean active;
     
     
-    private boolean isMuted;
+    private boolean letsPlayShown;
     private boolean flashing;
     private boolean countingDown;
     private boolean countdownDone;
@@ -220,7 +220,7 @@ public class Config extends BaseScreen {
     private SpriteButton[] ballButtons;
     private SpriteButton[] hints;
     private boolean completeActive;
-    private boolean failed;
+    private boolean pausePanelShown;
     private int levelIndex;
     private OrthographicCamera camera;
     private int ballIndex2;
@@ -4207,7 +4207,7 @@ public class Config extends BaseScreen {
 		// The dialog starts only when the board is fully idle: no animation, popups or effects, no
 		// out-of-moves panel, a level up to 15 and movesLeft exactly 5. introStarted keeps it from starting
 		// a second time.
-		if (!animating && !completeActive && !isWaiting && !failed && popups.isEmpty() && fadingEffects.size == 0
+		if (!animating && !completeActive && !isWaiting && !pausePanelShown && popups.isEmpty() && fadingEffects.size == 0
 				&& !introStarted && activeEffects.size == 0 && particleEffects.size() == 0 && LevelMapScreen.selectedLevel <= 15 && movesLeft == 5 && !outOfMoves) {
 
 			introStarted = true;
@@ -4218,7 +4218,7 @@ public class Config extends BaseScreen {
 
 		// The dialog is drawn only while gameOver is set and no completion, wait or failure state
 		// is showing.
-		if (!completeActive && !isWaiting && !failed && !animating && gameOver) {
+		if (!completeActive && !isWaiting && !pausePanelShown && !animating && gameOver) {
 
 			// draw the sprite on to the renderer
 			batch.draw(dialogMoveSprite, anchorSprite.getX(), anchorSprite.getY(), 380, 151);
@@ -4273,8 +4273,8 @@ public class Config extends BaseScreen {
 
 	/**
 	 * Draws at most one of the complete, bonus, out-of-moves or locked panels, in that priority.
-	 * The first three appear only once popups is empty. The isMuted hint and the failed panel are
-	 * checked separately afterwards, so they can draw on top of any of them.
+	 * The first three appear only once popups is empty. The lets-play banner and the pause panel
+	 * are checked separately afterwards, so they can draw on top of any of them.
 	 */
 	private void drawState(SpriteBatch batch) {
 		if (completeActive && popups.isEmpty()) {
@@ -4456,14 +4456,14 @@ public class Config extends BaseScreen {
 			if (tweenManager.getRunningTweensCount() == 0)
 				isLocked = false;
 		}
-		if (isMuted) {
+		if (letsPlayShown) {
 			batch.draw(letsPlaySprite, anchorSprite.getX(), anchorSprite.getY(), 275, 83);
 			tweenManager.update(Gdx.graphics.getDeltaTime());
 			if (tweenManager.getRunningTweensCount() == 0)
-				isMuted = false;
+				letsPlayShown = false;
 		}
 
-		if (failed) {
+		if (pausePanelShown) {
 			{
 				batch.draw(pausedDialogSprite, panel.getX() + 15, panel.getY(), 345f, 350f);
 				buttons[4].drawAt(batch, panel.getX() + 110, panel.getY() + 100);
@@ -5059,7 +5059,7 @@ public class Config extends BaseScreen {
 				}
 			}
 		} else {
-			if (failed) {
+			if (pausePanelShown) {
 				if (buttons[4].isPressed()) {
 					isDropping = true;
 					animateSpriteOut(panel.getX(), panel.getY(), 60, -500, 0.7f, 0.05f);
@@ -5076,7 +5076,7 @@ public class Config extends BaseScreen {
 						confirmPending = false;
 						isSwapping = false;
 						falling = false;
-						failed = false;
+						pausePanelShown = false;
 						// Touch coordinates are zeroed so the press that closed the retry panel is
 						// not read as a shot on the next frame.
 						Touch.x = 0;
@@ -5828,11 +5828,11 @@ public class Config extends BaseScreen {
 
             if (!completeActive) {
                 if (!animating) {
-                    if (!failed) {
+                    if (!pausePanelShown) {
                         if (!ballSwapPending) {
                             if (!isWaiting) {
 
-                                if (!completeActive && !animating && !failed && !ballSwapPending && !isWaiting) {
+                                if (!completeActive && !animating && !pausePanelShown && !ballSwapPending && !isWaiting) {
                                     // Counting pauses while fillStopped is set.
                                     if (ballIndex < 800) {
                                         if (!fillStopped) {
@@ -6662,7 +6662,7 @@ public class Config extends BaseScreen {
 
         // The idle counter only advances on frames where nothing is animating, waiting, failing,
         // swapping or being dragged.
-        if (!(completeActive == true || animating == true || failed == true || ballSwapPending == true || isWaiting == true || outOfMoves==true) ) {
+        if (!(completeActive == true || animating == true || pausePanelShown == true || ballSwapPending == true || isWaiting == true || outOfMoves==true) ) {
             ballIndex2++;
         }
 
@@ -7470,7 +7470,7 @@ public class Config extends BaseScreen {
 
         // The dimming overlay shows under any open panel or end state, but only after every popup
         // has finished.
-        if ((completeActive && popups.isEmpty()) || (animating && popups.isEmpty()) || (failed && popups.isEmpty())
+        if ((completeActive && popups.isEmpty()) || (animating && popups.isEmpty()) || (pausePanelShown && popups.isEmpty())
                 || (ballSwapPending && popups.isEmpty())) {
             batch.draw(transLightSprite, 0, 0, 480, 800);
         }
@@ -7548,10 +7548,10 @@ public class Config extends BaseScreen {
             }
             // Pause opens only when no other panel or end state is showing. This keeps two
             // overlays from stacking.
-            if (buttons[3].isPressed() && isWaiting != true && !animating && !ballSwapPending && !failed && !completeActive
+            if (buttons[3].isPressed() && isWaiting != true && !animating && !ballSwapPending && !pausePanelShown && !completeActive
                     && !gameOver && outOfMoves != true) {
                 animateSpriteIn(60, 900, 60, 210, 0.3f);
-                failed = true;
+                pausePanelShown = true;
                 isPaused = true;
             }
             if (BaseScreen.backKeyPressed && isPaused != true && !completeActive
@@ -7559,7 +7559,7 @@ public class Config extends BaseScreen {
 
                 // The panel opens only while no tween runs and no bonus is shown.
                 if (tweenManager.getRunningTweensCount() == 0 && !bonusMode) {
-                    failed = true;
+                    pausePanelShown = true;
                     animateSpriteIn(60, 900, 60, 210, 0.3f);
                     BaseScreen.backKeyPressed = false;
                     isPaused = true;
@@ -7581,12 +7581,12 @@ public class Config extends BaseScreen {
             }
             if (ready && tweenManager.getRunningTweensCount() == 0) {
 
-                failed = false;
+                pausePanelShown = false;
                 isPaused = false;
                 ready = false;
 
             }
-        if(!completeActive && !animating && !failed)
+        if(!completeActive && !animating && !pausePanelShown)
             handleTargetTouch(batch2);
 
         updateLevelState();
@@ -7594,10 +7594,10 @@ public class Config extends BaseScreen {
         // With no balls left and no end state, failFrames counts frames. The level fails when it
         // reaches 50, which lets the last balls settle first. It is reset to 0 so the count starts
         // over.
-        if (movesLeft == 0 && !isWaiting && !completeActive && !failed && !animating && !outOfMoves && !finished) {
+        if (movesLeft == 0 && !isWaiting && !completeActive && !pausePanelShown && !animating && !outOfMoves && !finished) {
             failFrames++;
 
-            if (failFrames >= 50 && !isWaiting && !completeActive && !failed && !animating && !outOfMoves && !finished) {
+            if (failFrames >= 50 && !isWaiting && !completeActive && !pausePanelShown && !animating && !outOfMoves && !finished) {
                 failFrames = 0;
 
                 outOfMoves = true;
@@ -7610,7 +7610,7 @@ public class Config extends BaseScreen {
 
         }
         // Tutorial steps advance only on level 1, while no panel or end state is active.
-        if (LevelMapScreen.selectedLevel == 1 && !completeActive && !animating && !failed && !isWaiting) {
+        if (LevelMapScreen.selectedLevel == 1 && !completeActive && !animating && !pausePanelShown && !isWaiting) {
             updateLevel();
         }
         batch.begin();
@@ -7694,7 +7694,7 @@ public class Config extends BaseScreen {
     @Override
     public void update(float delta) {
         handleInput();
-        if (!completeActive && !failed && !animating) {
+        if (!completeActive && !pausePanelShown && !animating) {
             // Physics advances only while no completion or failure state is active and nothing is
             // animating; Box2D runs 10 velocity and 6 position iterations per step.
             world.step(delta, 10, 6);

@@ -278,17 +278,17 @@ public class LevelEndTest {
     public void pauseStopsPlayAndResumeOrBackGoOnHomeLeaves() {
         Device device = Board.play(11);
         device.back();
-        assertTrue(flag(device, "failed"));
+        assertTrue(flag(device, "pausePanelShown"));
         device.frames(60);
         device.back();
         device.frames(60);
-        assertFalse(flag(device, "failed"));
+        assertFalse(flag(device, "pausePanelShown"));
         device.tapAt(443, 766);
-        assertTrue(flag(device, "failed"));
+        assertTrue(flag(device, "pausePanelShown"));
         device.frames(60);
         device.tapAt(320, 310);
         device.frames(60);
-        assertFalse(flag(device, "failed"));
+        assertFalse(flag(device, "pausePanelShown"));
         device.tapAt(443, 766);
         device.frames(60);
         device.tapAt(170, 310);
