@@ -73,7 +73,7 @@ public class Config extends BaseScreen {
     private static ParticleEffectPool bombPool;
     private static ParticleEffectPool icePool;
     private static ParticleEffectPool explosionPool;
-    public static boolean animating;
+    public static boolean gameOverShown;
     /**
      * These static lists start null, as do the other static lists below that have no initializer.
      * Each must be assigned before first use, or the access throws NullPointerException.
@@ -97,7 +97,7 @@ public class Config extends BaseScreen {
     public static TextureRegion[] whiteNumberRegions;
     public static TextureRegion[] blackNumberRegions;
     public static boolean outOfMoves;
-    public static int comboCount;
+    public static int postSuccessFrames;
     public static ArrayList<BodyRenderer> powerUps;
     public static ArrayList<BodySprite2> stones;
     public static ArrayList<BodySprite> mines;
@@ -167,7 +167,7 @@ public class Config extends BaseScreen {
     boolean isSwapping;
     boolean isDropping;
     private boolean isShaking;
-    private boolean bonusActive;
+    private boolean coinAlertShown;
     private boolean drewCursor;
     private boolean canMove;
     private boolean fieldCleared;
@@ -180,7 +180,7 @@ public class Config extends BaseScreen {
     int ballIndex;
     private ArrayList<BodyOverlay> pendingBalls;
     private boolean introStarted;
-    private boolean gameOver;
+    private boolean movesDialogShown;
     private int frameCount;
     private int columnCount;
     private boolean isLocked;
@@ -495,7 +495,7 @@ public class Config extends BaseScreen {
 		goalShown = true;
 		canShoot = true;
 		startTween = false;
-		animating = false;
+		gameOverShown = false;
 		isReady = true;
 		inviteRequested = false;
 		frameCount = 0;
@@ -508,7 +508,7 @@ public class Config extends BaseScreen {
 		isLevelWon = false;
 		clearingAll = false;
 		fadingOut = false;
-		bonusActive = false;
+		coinAlertShown = false;
 		allCleared = false;
 		startScale = 1.0f;
 		inviteRequested = false;
@@ -540,7 +540,7 @@ public class Config extends BaseScreen {
 		ballButtons = new SpriteButton[4];
 		hints = new SpriteButton[2];
 		isGameStarted = false;
-		gameOver = false;
+		movesDialogShown = false;
 		isTouching = false;
 		totalBallsSpawned = 0;
 		activeBooster = 0;
@@ -4207,18 +4207,18 @@ public class Config extends BaseScreen {
 		// The dialog starts only when the board is fully idle: no animation, popups or effects, no
 		// out-of-moves panel, a level up to 15 and movesLeft exactly 5. introStarted keeps it from starting
 		// a second time.
-		if (!animating && !completeActive && !isWaiting && !pausePanelShown && popups.isEmpty() && fadingEffects.size == 0
+		if (!gameOverShown && !completeActive && !isWaiting && !pausePanelShown && popups.isEmpty() && fadingEffects.size == 0
 				&& !introStarted && activeEffects.size == 0 && particleEffects.size() == 0 && LevelMapScreen.selectedLevel <= 15 && movesLeft == 5 && !outOfMoves) {
 
 			introStarted = true;
-			gameOver = true;
+			movesDialogShown = true;
 			introPhase = 1;
 			animateSprite(50, 900, 50, 300, 0, 1, 1.5F);
 		}
 
-		// The dialog is drawn only while gameOver is set and no completion, wait or failure state
-		// is showing.
-		if (!completeActive && !isWaiting && !pausePanelShown && !animating && gameOver) {
+		// The dialog is drawn only while movesDialogShown is set and no completion, wait or failure
+		// state is showing.
+		if (!completeActive && !isWaiting && !pausePanelShown && !gameOverShown && movesDialogShown) {
 
 			// draw the sprite on to the renderer
 			batch.draw(dialogMoveSprite, anchorSprite.getX(), anchorSprite.getY(), 380, 151);
@@ -4229,12 +4229,12 @@ public class Config extends BaseScreen {
 
 		if (introPhase == 1) {
 
-			// Once no tween runs in phase 1, gameOver is cleared and the dialog is no longer
+			// Once no tween runs in phase 1, movesDialogShown is cleared and the dialog is no longer
 			// drawn.
 			if (tweenManager.getRunningTweensCount() == 0) {
 
 				introPhase = 0;
-				gameOver = false;
+				movesDialogShown = false;
 			}
 		}
 
@@ -4401,18 +4401,18 @@ public class Config extends BaseScreen {
 
 			}
 
-			// comboCount works as a frame timer. Once it is set to 1, post_success shows for 99
-			// frames, then the count returns to 0. Values of 0 or below, or 100 and above, show
+			// postSuccessFrames works as a frame timer. Once it is set to 1, post_success shows for
+			// 99 frames, then the count returns to 0. Values of 0 or below, or 100 and above, show
 			// nothing.
-			if (comboCount >= 1 && comboCount < 100) {
+			if (postSuccessFrames >= 1 && postSuccessFrames < 100) {
 				batch.draw(Game.assets.getTexture("post_success"),
 						240 - Game.assets.getTexture("post_success").getWidth() / 2, 100);
-				comboCount++;
-				if (comboCount == 100)
-					comboCount = 0;
+				postSuccessFrames++;
+				if (postSuccessFrames == 100)
+					postSuccessFrames = 0;
 			}
 
-		} else if (animating && popups.isEmpty()) {
+		} else if (gameOverShown && popups.isEmpty()) {
 
 			batch.draw(levelFailedSprite, panel.getX(), panel.getY(), 360f, 420f);
 			buttons[2].drawAt(batch, panel.getX() + 100, panel.getY() + 40 + 40);
@@ -4420,14 +4420,13 @@ public class Config extends BaseScreen {
 			tweenManager.update(Gdx.graphics.getDeltaTime());
 			for (int i = 0; i < LevelMapScreen.mapEntries.size(); i++) {
 
-				Sprite h = LevelMapScreen.mapEntries.get(i).baseSprite;
+				Sprite icon = LevelMapScreen.mapEntries.get(i).baseSprite;
 				// Entry coordinates are moved into the panel. x gains 127 plus 5 px per index, and
 				// y is taken relative to panel.getY() minus 590. Entry 2 with x = 10 draws at x =
 				// 147.
 				float x = 127 + (LevelMapScreen.mapEntries.get(i).posX + i * 5);
 				float y = LevelMapScreen.mapEntries.get(i).posY - 590 + panel.getY();
-				Sprite sprite = h;
-				batch.draw(sprite, x, y, 50, 50);
+				batch.draw(icon, x, y, 50, 50);
 				drawNumber(batch, blackNumberRegions, LevelMapScreen.mapEntries.get(i).count,
 						i * 6 + (int) LevelMapScreen.mapEntries.get(i).posX + 138,
 						(int) LevelMapScreen.mapEntries.get(i).posY - 620 + (int) panel.getY(), 23, 23);
@@ -4445,7 +4444,7 @@ public class Config extends BaseScreen {
 
 			tweenManager.update(Gdx.graphics.getDeltaTime());
 
-			if (bonusActive) {
+			if (coinAlertShown) {
 				batch.draw(coinAlertSprite, anchorSprite.getX(), anchorSprite.getY(), 449f, 139f);
 				tweenManager.update(Gdx.graphics.getDeltaTime());
 			}
@@ -4586,7 +4585,7 @@ public class Config extends BaseScreen {
 				// compared, not deducted. Each one also needs availableSlotsLeft, no game over, no
 				// drag in progress, and its own unlock flag.
 				if (MenuScreen.totalCoins >= 30 && !bombArmed && bombEnabled && availableSlotsLeft
-						&& !gameOver && !outOfMoves) {
+						&& !movesDialogShown && !outOfMoves) {
 					bombArmed = true;
 					// activeBooster holds the most recent choice: 1 is the bomb, 2 the brush, 3
 					// the hammer. A fresh circle effect is loaded on every activation.
@@ -4596,7 +4595,7 @@ public class Config extends BaseScreen {
 				}
 			}
 			if (brushButtonRect.contains(Touch.downX, 800 - Touch.downY)) {
-				if (MenuScreen.totalCoins >= 10 && !brushArmed && brushEnabled && availableSlotsLeft && !gameOver
+				if (MenuScreen.totalCoins >= 10 && !brushArmed && brushEnabled && availableSlotsLeft && !movesDialogShown
 						&& !outOfMoves) {
 					brushArmed = true;
 					activeBooster = 2;
@@ -4605,7 +4604,7 @@ public class Config extends BaseScreen {
 				}
 			}
 			if (hammerButtonRect.contains(Touch.downX, 800 - Touch.downY)) {
-				if (MenuScreen.totalCoins >= 20 && !hammerArmed && hammerEnabled && availableSlotsLeft && !gameOver
+				if (MenuScreen.totalCoins >= 20 && !hammerArmed && hammerEnabled && availableSlotsLeft && !movesDialogShown
 						&& !outOfMoves) {
 					hammerArmed = true;
 					activeBooster = 3;
@@ -5039,7 +5038,7 @@ public class Config extends BaseScreen {
 					changeScreen(3);
 				}
 			}
-		} else if (animating) { // gameover menu touch
+		} else if (gameOverShown) { // gameover menu touch
 			if (buttons[0].isPressed()) {
 				isDropping = true;
 				animateSpriteOut(panel.getX(), panel.getY(), 60, -500, 0.7f, 0.05f);
@@ -5099,7 +5098,7 @@ public class Config extends BaseScreen {
 					} else if (MenuScreen.totalCoins < 50) {
 						if (!isSwapping) {
 							isSwapping = true;
-							bonusActive = true;
+							coinAlertShown = true;
 							animateSprite(15, 850, 15, 300, 0f, 2.0f, 1.5f);
 						}
 					}
@@ -5119,7 +5118,7 @@ public class Config extends BaseScreen {
 					if (tweenManager.getRunningTweensCount() == 0) {
 						// The game-over panel opens only after the power-up panel has finished
 						// sliding out.
-						animating = true;
+						gameOverShown = true;
 						confirmPending = false;
 						animateSpriteIn(60, 900, 60, 210, 0.3f);
 					}
@@ -5127,7 +5126,7 @@ public class Config extends BaseScreen {
 				if (isSwapping) {
 					if (tweenManager.getRunningTweensCount() == 0) {
 						isSwapping = false;
-						bonusActive = false;
+						coinAlertShown = false;
 					}
 				}
 			} else {
@@ -5142,7 +5141,7 @@ public class Config extends BaseScreen {
 				}
 				// Shots are taken only when no panel or overlay is active, the stalemate lock is off and
 				// shots remain. activeBooster is read after selectBalls and handleTap have run.
-				if (Touch.isDown(0) && !isWaiting && !goalShown && !completeActive && !animating && !gameOver && !outOfMoves
+				if (Touch.isDown(0) && !isWaiting && !goalShown && !completeActive && !gameOverShown && !movesDialogShown && !outOfMoves
 						&& !isLocked) {
 					if (movesLeft > 0) {
 						selectBalls();
@@ -5827,12 +5826,12 @@ public class Config extends BaseScreen {
         if (LevelMapScreen.selectedLevel > 1) {
 
             if (!completeActive) {
-                if (!animating) {
+                if (!gameOverShown) {
                     if (!pausePanelShown) {
                         if (!ballSwapPending) {
                             if (!isWaiting) {
 
-                                if (!completeActive && !animating && !pausePanelShown && !ballSwapPending && !isWaiting) {
+                                if (!completeActive && !gameOverShown && !pausePanelShown && !ballSwapPending && !isWaiting) {
                                     // Counting pauses while fillStopped is set.
                                     if (ballIndex < 800) {
                                         if (!fillStopped) {
@@ -6660,9 +6659,9 @@ public class Config extends BaseScreen {
     // After 500 idle frames, checks whether a group of three can still be formed; if not, releases all balls.
     private void checkStalemate() {
 
-        // The idle counter only advances on frames where nothing is animating, waiting, failing,
-        // swapping or being dragged.
-        if (!(completeActive == true || animating == true || pausePanelShown == true || ballSwapPending == true || isWaiting == true || outOfMoves==true) ) {
+        // The idle counter only advances on frames where no complete, game-over, pause, colour
+        // choice, wait or out-of-moves panel is showing.
+        if (!(completeActive == true || gameOverShown == true || pausePanelShown == true || ballSwapPending == true || isWaiting == true || outOfMoves==true) ) {
             ballIndex2++;
         }
 
@@ -7470,7 +7469,7 @@ public class Config extends BaseScreen {
 
         // The dimming overlay shows under any open panel or end state, but only after every popup
         // has finished.
-        if ((completeActive && popups.isEmpty()) || (animating && popups.isEmpty()) || (pausePanelShown && popups.isEmpty())
+        if ((completeActive && popups.isEmpty()) || (gameOverShown && popups.isEmpty()) || (pausePanelShown && popups.isEmpty())
                 || (ballSwapPending && popups.isEmpty())) {
             batch.draw(transLightSprite, 0, 0, 480, 800);
         }
@@ -7548,14 +7547,14 @@ public class Config extends BaseScreen {
             }
             // Pause opens only when no other panel or end state is showing. This keeps two
             // overlays from stacking.
-            if (buttons[3].isPressed() && isWaiting != true && !animating && !ballSwapPending && !pausePanelShown && !completeActive
-                    && !gameOver && outOfMoves != true) {
+            if (buttons[3].isPressed() && isWaiting != true && !gameOverShown && !ballSwapPending && !pausePanelShown && !completeActive
+                    && !movesDialogShown && outOfMoves != true) {
                 animateSpriteIn(60, 900, 60, 210, 0.3f);
                 pausePanelShown = true;
                 isPaused = true;
             }
             if (BaseScreen.backKeyPressed && isPaused != true && !completeActive
-                    && !animating && !gameOver && outOfMoves != true) {
+                    && !gameOverShown && !movesDialogShown && outOfMoves != true) {
 
                 // The panel opens only while no tween runs and no bonus is shown.
                 if (tweenManager.getRunningTweensCount() == 0 && !bonusMode) {
@@ -7586,7 +7585,7 @@ public class Config extends BaseScreen {
                 ready = false;
 
             }
-        if(!completeActive && !animating && !pausePanelShown)
+        if(!completeActive && !gameOverShown && !pausePanelShown)
             handleTargetTouch(batch2);
 
         updateLevelState();
@@ -7594,10 +7593,10 @@ public class Config extends BaseScreen {
         // With no balls left and no end state, failFrames counts frames. The level fails when it
         // reaches 50, which lets the last balls settle first. It is reset to 0 so the count starts
         // over.
-        if (movesLeft == 0 && !isWaiting && !completeActive && !pausePanelShown && !animating && !outOfMoves && !finished) {
+        if (movesLeft == 0 && !isWaiting && !completeActive && !pausePanelShown && !gameOverShown && !outOfMoves && !finished) {
             failFrames++;
 
-            if (failFrames >= 50 && !isWaiting && !completeActive && !pausePanelShown && !animating && !outOfMoves && !finished) {
+            if (failFrames >= 50 && !isWaiting && !completeActive && !pausePanelShown && !gameOverShown && !outOfMoves && !finished) {
                 failFrames = 0;
 
                 outOfMoves = true;
@@ -7610,7 +7609,7 @@ public class Config extends BaseScreen {
 
         }
         // Tutorial steps advance only on level 1, while no panel or end state is active.
-        if (LevelMapScreen.selectedLevel == 1 && !completeActive && !animating && !pausePanelShown && !isWaiting) {
+        if (LevelMapScreen.selectedLevel == 1 && !completeActive && !gameOverShown && !pausePanelShown && !isWaiting) {
             updateLevel();
         }
         batch.begin();
@@ -7694,9 +7693,9 @@ public class Config extends BaseScreen {
     @Override
     public void update(float delta) {
         handleInput();
-        if (!completeActive && !pausePanelShown && !animating) {
-            // Physics advances only while no completion or failure state is active and nothing is
-            // animating; Box2D runs 10 velocity and 6 position iterations per step.
+        if (!completeActive && !pausePanelShown && !gameOverShown) {
+            // Physics advances only while no complete, pause or game-over panel is showing; Box2D
+            // runs 10 velocity and 6 position iterations per step.
             world.step(delta, 10, 6);
         }
         if (clearingAll) {

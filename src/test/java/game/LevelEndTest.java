@@ -244,9 +244,9 @@ public class LevelEndTest {
         MenuScreen.totalCoins = 40;
         runOutOfMoves(device);
         device.tapAt(235, 425);
-        assertTrue(flag(device, "bonusActive"));
+        assertTrue(flag(device, "coinAlertShown"));
         assertEquals(0, moves(device));
-        assertTrue(device.frameUntil(() -> !flag(device, "bonusActive"), 400));
+        assertTrue(device.frameUntil(() -> !flag(device, "coinAlertShown"), 400));
         assertTrue(Config.outOfMoves);
     }
 
@@ -256,14 +256,14 @@ public class LevelEndTest {
         runOutOfMoves(device);
         device.tapAt(235, 320);
         device.frames(100);
-        assertTrue(Config.animating);
+        assertTrue(Config.gameOverShown);
         Object level = device.screen();
         device.tapAt(320, 290);
         device.frames(60);
         assertTrue(device.onScreen(Config.class));
         assertTrue(level != device.screen());
         assertEquals(2, LevelMapScreen.selectedLevel);
-        assertFalse(Config.animating);
+        assertFalse(Config.gameOverShown);
         Board.dismissGoal(device);
         Board.settle(device);
         runOutOfMoves(device);
