@@ -209,8 +209,8 @@ public class Config extends BaseScreen {
     private float elapsedTime;
     private float aimAngle;
     private float wheelAngle;
-    private boolean isReady;
-    private boolean falling;
+    private boolean movingApart;
+    private boolean movingBack;
     private boolean isScrolling;
     private boolean allCleared;
     private boolean boardDone;
@@ -468,7 +468,7 @@ public class Config extends BaseScreen {
 		blastCircles = new ArrayList<Circle>();
 		isLocked = false;
 		isWaiting = false;
-		falling = false;
+		movingBack = false;
 		introStarted = false;
 		ballSwapPending = false;
 		canMove = false;
@@ -496,7 +496,7 @@ public class Config extends BaseScreen {
 		canShoot = true;
 		startTween = false;
 		gameOverShown = false;
-		isReady = true;
+		movingApart = true;
 		inviteRequested = false;
 		frameCount = 0;
 		gotExtraLife = false;
@@ -5074,7 +5074,7 @@ public class Config extends BaseScreen {
 					if (tweenManager.getRunningTweensCount() == 0) {
 						confirmPending = false;
 						isSwapping = false;
-						falling = false;
+						movingBack = false;
 						pausePanelShown = false;
 						// Touch coordinates are zeroed so the press that closed the retry panel is
 						// not read as a shot on the next frame.
@@ -7335,25 +7335,25 @@ public class Config extends BaseScreen {
         if (LevelMapScreen.selectedLevel == 40) {
             //move platforms apart and back
             if (rotationPending) {
-                // isReady is tested before falling. So the frame that ends the outward leg sets
-                // falling and, in the same frame, already takes the first 0.2 step inward. The
-                // inward leg does not do the same in reverse. This needs at least two entries in
-                // bodySprites.
-                if (isReady) {
+                // movingApart is tested before movingBack. So the frame that ends the outward leg
+                // sets movingBack and, in the same frame, already takes the first 0.2 step inward.
+                // The inward leg does not do the same in reverse. This needs at least two entries
+                // in bodySprites.
+                if (movingApart) {
                     platformAngle += 0.2;
                     if (platformAngle >= 9) {
                         platformAngle = 0;
-                        isReady = false;
-                        falling = true;
+                        movingApart = false;
+                        movingBack = true;
                         rotationPending = false;
                     }
                 }
-                if (falling) {
+                if (movingBack) {
                     platformAngle -= 0.2;
                     if (platformAngle <= -9) {
                         platformAngle = 0;
-                        falling = false;
-                        isReady = true;
+                        movingBack = false;
+                        movingApart = true;
                         rotationPending = false;
                     }
                 }
@@ -7373,24 +7373,24 @@ public class Config extends BaseScreen {
         if (LevelMapScreen.selectedLevel == 60) {
             //move platforms apart and back while turning the two wheels
             if (rotationPending) {
-                if (isReady) {
+                if (movingApart) {
                     platformAngle += 0.2;
                     wheelAngle += 5;
                     if (platformAngle >= 9) {
                         platformAngle = 0;
-                        isReady = false;
-                        falling = true;
+                        movingApart = false;
+                        movingBack = true;
                         rotationPending = false;
 
                     }
                 }
-                if (falling) {
+                if (movingBack) {
                     platformAngle -= 0.2;
                     wheelAngle -= 5;
                     if (platformAngle <= -9) {
                         platformAngle = 0;
-                        falling = false;
-                        isReady = true;
+                        movingBack = false;
+                        movingApart = true;
                         rotationPending = false;
 
                     }
